@@ -215,7 +215,7 @@ public class IndexPage extends Activity {
 						sub_math.setChecked(false);
 						
 						
-					 subId="sub0002";
+					 subId="sub0007";
 					 
 					 // The "preference1" file matches the "SUB0004" cache, which the online
 					 // chemistry button requests.
@@ -266,7 +266,7 @@ public class IndexPage extends Activity {
 						sub_chem.setChecked(false);
 						sub_bio.setChecked(true);
 						sub_math.setChecked(false);
-					     subId="sub0002";
+					     subId="sub0007";
 					     
 					     // The "preference2" file matches the "SUB0005" cache, which the online
 					     // biology button requests.

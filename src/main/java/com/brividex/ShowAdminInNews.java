@@ -265,7 +265,7 @@ public class ShowAdminInNews extends Activity {
 				builder.show();
 			}
 
-			if (Blank.equals("BLANK")) {
+			if ("BLANK".equals(Blank[0])) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(
 						ShowAdminInNews.this);
 				builder.setMessage("No data found.").setPositiveButton("Ok",

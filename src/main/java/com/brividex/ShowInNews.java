@@ -312,7 +312,7 @@ public class ShowInNews extends Activity
 
 			}
 
-			if (!Blank.equals("BLANK"))
+			if (!"BLANK".equals(Blank[0]))
 			{
 				for (int i = 0; i < count; i++)
 				{

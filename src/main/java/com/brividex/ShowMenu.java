@@ -149,6 +149,27 @@ public class ShowMenu extends Activity {
 		if (cd.isConnectingToInternet()) {
 			try {
 				gridview.setAdapter(new ButtonAdapter(this));
+				// answers saved offline are sent once online
+				AnswerManager = new AnswerDataBaseManager(getApplicationContext());
+				separatedAnswer = AnswerManager.selectAnswer();
+				if (separatedAnswer.size() > 0) {
+					Downloadmanager = new DownloadDataBaseManager(getApplicationContext());
+					ArrayList<String> answerdata = Downloadmanager.selectAnswerdata();
+					separatedflag = Downloadmanager.selectFlag();
+					ChapterID = answerdata.get(0);
+					KeyConceptId = answerdata.get(1);
+					QuestionSet = answerdata.get(2);
+					TopicID = answerdata.get(3);
+					TotalQuesNUMBER = answerdata.get(4);
+					level_save = answerdata.get(5);
+					subid_save = answerdata.get(6);
+					Chapter_save = separatedflag.get(0);
+					condition = separatedflag.get(1);
+					QuesNum = separatedAnswer.get(separatedAnswer.size() - 2);
+					QuesAns = separatedAnswer.get(separatedAnswer.size() - 1);
+					ShowAssesment = new WorkerTaskShowAssesment();
+					ShowAssesment.execute();
+				}
 			} catch (Exception e) {
 				System.out.println("Exception" + e);
 			}
@@ -279,6 +300,8 @@ public class ShowMenu extends Activity {
 				System.out.println("inside TTStatus");
 				list.add("opinionpoll");
 				totbtn++;
+				list.add("assesment");
+				totbtn++;
 			}
 			System.out.println("totbtn=" + totbtn);
 			return totbtn;
@@ -333,6 +356,9 @@ public class ShowMenu extends Activity {
 				btn.setBackgroundResource(R.drawable.innovation_btn);
 
 			}
+			if (list.get(position).toString().equals("assesment")) {
+				btn.setBackgroundResource(R.drawable.assesment);
+			}
 
 			btn.setId(position);
 
@@ -384,6 +410,12 @@ public class ShowMenu extends Activity {
 								ReadingConceptMenu.class);
 						startActivityForResult(intent, 100);
 						System.out.println("AFTER INTENT");
+					}
+					if (list.get(position).toString().equals("assesment")) {
+						FlagBtn = "ASSESMENT";
+						Intent intent = new Intent(ShowMenu.this,
+								ShowAssisment.class);
+						startActivityForResult(intent, 100);
 					}
 
 					if (list.get(position).toString().equals("innovation")) {

@@ -198,6 +198,7 @@ public class ShowOffline_Webview extends Activity
 			 // One entry per question, each a path relative to /mnt/sdcard/; the count of entries
 			 // is the question count used by submit and by the radio handlers.
 			 separatedQues=new ArrayList<String>(Arrays.asList(mylist1.split(",")));
+			 selectopt=new String [separatedQues.size()];
 			
 			 System.out.println("separatedQuesssssss="+separatedQues.size());
 			 System.out.println("savewwww="+separatedQues.get(quest));
@@ -292,10 +293,9 @@ public class ShowOffline_Webview extends Activity
 					
 					
 						
-						// Every saved answer repeats the last clicked option index plus one, not a
-						// per-question answer; with 3 questions and option b last clicked, myans
-						// is "2,2,2" and QuesSerialNo is "1,2,3".
-						myans=String.valueOf((Selectoption+1));
+						// Each question's own option number, 0 for one left unanswered; with 3
+						// questions answered b, a and c, myans is "2,1,3" and QuesSerialNo "1,2,3".
+						myans=String.valueOf(ShowWebview.choice(selectopt, 0));
 						QuesSerialNo="1";
 						
 						System.out.println("myans="+myans);
@@ -303,7 +303,7 @@ public class ShowOffline_Webview extends Activity
 						for(int i=1;i<separatedQues.size();i++)
 						{
 							
-							myans=myans+","+String.valueOf((Selectoption+1));
+							myans=myans+","+String.valueOf(ShowWebview.choice(selectopt, i));
 							QuesSerialNo=QuesSerialNo+","+(i+1);
 							
 						}
@@ -324,14 +324,6 @@ public class ShowOffline_Webview extends Activity
 							
 							int notattempted=separatedQues.size()-quest;
 							System.out.println("notattempted inside ifff="+notattempted);
-							
-							// nothing answered yet, so the array was never created
-							if(selectopt==null)
-							{
-								// Each radio click replaces selectopt with a new array, so only
-								// the latest click's entry survives here.
-								selectopt=new String [separatedQues.size()];
-							}
 							
 							for(int i=quest;i<separatedQues.size();i++)
 							{
@@ -481,7 +473,6 @@ public class ShowOffline_Webview extends Activity
 							// The answer is recorded at the current quest, then quest advances;
 							// after the last question quest equals the size and no further page is
 							// bound, leaving submit to save.
-							selectopt=new String [separatedQues.size()];
 							Selectoption=radioButton.getId();
 							System.out.println("RadioButton clicked"+Selectoption);
 							

@@ -197,7 +197,7 @@ public class ShowWebview extends Activity {
 				public void onClick(View v) {
 					
 					ans = RightAnswer[0];
-					myans = String.valueOf(Selectoption + 1);
+					myans = String.valueOf(choice(selectopt, 0));
 					QuesNo = QuestionNo[0];
 					QuesSerialNo = "1";
 					
@@ -205,7 +205,7 @@ public class ShowWebview extends Activity {
 						for(int q=1;q<count;q++)
 						{
 							ans = ans +","+RightAnswer[q];
-							myans = myans +","+String.valueOf(Selectoption + 1);
+							myans = myans +","+String.valueOf(choice(selectopt, q));
 							QuesNo = QuesNo +","+QuestionNo[q];
 							QuesSerialNo = QuesSerialNo +","+(q+1);
 						}
@@ -243,6 +243,10 @@ public class ShowWebview extends Activity {
 				}
 			});
 		}
+	}
+	// the option number chosen for question q, 0 when it was left unanswered
+	static int choice(String[] selectopt, int q) {
+		return selectopt[q] == null || selectopt[q].equals("-") ? 0 : selectopt[q].charAt(0) - 'a' + 1;
 	}
 	private void addRadioButtons(int option){
 		String[] indname = {"a  ", "b  ", "c  ", "d  ", "e  ", "f  ","g  ","h  ", "i  ", "j  ", "k  ", "l  ","m  ", "n" };
