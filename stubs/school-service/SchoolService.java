@@ -341,7 +341,7 @@ public class SchoolService {
 				int[] c = counts(List.of(p.apply("MemberId")), p.apply("DomainId"), level(p.apply("Level")));
 				return c[0] + "-" + c[1] + "-" + c[2] + "-" + c[3];
 			}
-			case "MMMMPReports": return microReport(p.apply("MemberId"), p.apply("ChapterId"), level(p.apply("Level")));
+			case "MMMMPReports": return microReport(p.apply("MemberId"), p.apply("DomainId"), p.apply("ChapterId"), level(p.apply("Level")));
 			case "MMMGraphReport": return graph(p.apply("MemberId"), p.apply("BoardId"), p.apply("DomanId"), level(p.apply("Level")));
 			default: return null;
 		}
@@ -550,9 +550,11 @@ public class SchoolService {
 	}
 
 	/** concept@concept%result@result over the chapter's attempted key concepts; BLANK%BLANK when none. */
-	String microReport(String memberId, String chapter, String level) {
+	String microReport(String memberId, String domain, String chapter, String level) {
 		List<String> names = new ArrayList<>(), results = new ArrayList<>();
-		for (KeyConcept kc : keyConceptsOf(chapter)) {
+		Named c = chapters.get(chapter);
+		boolean inDomain = c != null && (domain.isEmpty() || c.parent().equalsIgnoreCase(domain));
+		for (KeyConcept kc : inDomain ? keyConceptsOf(chapter) : List.<KeyConcept>of()) {
 			Attempt a = latest(memberId, kc.id(), level);
 			if (a == null) continue;
 			names.add(kc.name().replaceAll("[@%]", " "));
