@@ -33,6 +33,7 @@ import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 import java.util.*;
+import java.util.function.Function;
 import javax.xml.parsers.DocumentBuilderFactory;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -274,7 +275,7 @@ public class SchoolService {
 
 	/** The method's result: a String (text result) or a list of rows; null for an unknown method. */
 	Object call(String method, Map<String, String> params) {
-		java.util.function.Function<String, String> p = k -> params.getOrDefault(k, "").trim();
+		Function<String, String> p = k -> params.getOrDefault(k, "").trim();
 		switch (method) {
 			case "StudentLogin": {
 				Member m = memberByLogin(p.apply("User_Id"));
@@ -306,8 +307,7 @@ public class SchoolService {
 				return store(challenges, member(p.apply("Memberid")) != null, params.getOrDefault("Challenges", ""), p.apply("Memberid"));
 			case "DailyBasisQuestionOpinionPoll": return poll(p.apply("MemberId"));
 			case "MemberAnswerDailyBasisQuestionOpinionPoll": return vote(p.apply("MemberId"), p.apply("QId"), p.apply("UserAnswer"));
-			case "GetDomainNameNew":
-				return domainRows(p.apply("subjectid"), p.apply("SubSubjectId"));
+			case "GetDomainNameNew": return domainRows(p.apply("subjectid"), p.apply("SubSubjectId"));
 			case "GetDomainName": return domainRows(p.apply("subjectid"), "");
 			case "GetDomainChapter":
 				return children(chapters, p.apply("domainId")).stream().map(c -> row("ChapterName", c.name(), "ChapterID", c.id())).toList();

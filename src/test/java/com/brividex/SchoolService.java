@@ -15,13 +15,24 @@ public class SchoolService extends ExternalResource {
 
 	Process process;
 	int port;
+	String dataFile;
+
+	public SchoolService() {
+	}
+
+	/** A service that starts from another data file than its seed. */
+	public SchoolService(String dataFile) {
+		this.dataFile = dataFile;
+	}
 
 	@Override
 	protected void before() throws Exception {
 		String java = System.getProperty("java.home") + File.separator + "bin"
 				+ File.separator + "java";
-		process = new ProcessBuilder(java, "stubs/school-service/SchoolService.java", "0")
-				.redirectError(ProcessBuilder.Redirect.INHERIT).start();
+		ProcessBuilder builder = dataFile == null
+				? new ProcessBuilder(java, "stubs/school-service/SchoolService.java", "0")
+				: new ProcessBuilder(java, "stubs/school-service/SchoolService.java", "0", dataFile);
+		process = builder.redirectError(ProcessBuilder.Redirect.INHERIT).start();
 		BufferedReader out = new BufferedReader(new InputStreamReader(process.getInputStream()));
 		port = Integer.parseInt(out.readLine().trim());
 		System.setProperty("ksoap2.endpoint", "http://127.0.0.1:" + port);
