@@ -7,13 +7,25 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.InlineExecutorService;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
@@ -81,7 +93,86 @@ public class App {
 		shadowOf(cm).setActiveNetworkInfo(null);
 	}
 
+	public static void online() {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+	}
+
+	/** The text of view id in each row that the list shows. */
+	public static List<String> column(Activity activity, int list, int id) {
+		ListView rows = (ListView) activity.findViewById(list);
+		List<String> texts = new ArrayList<>();
+		for (int i = 0; i < rows.getChildCount(); i++) {
+			texts.add(((TextView) rows.getChildAt(i).findViewById(id)).getText().toString());
+		}
+		return texts;
+	}
+
 	public static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	public static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** The page that the screen's WebView (webView1) shows. */
+	public static String page(Activity activity) {
+		return shadowOf((WebView) activity.findViewById(R.id.webView1)).getLastLoadData().data;
+	}
+
+	/** Presses the button of the menu's grid that shows this picture (R.drawable). */
+	public static void press(ShowMenu menu, int picture) {
+		GridView grid = (GridView) menu.findViewById(R.id.gridview);
+		for (int i = 0; i < grid.getChildCount(); i++) {
+			View button = grid.getChildAt(i);
+			if (shadowOf(button.getBackground()).getCreatedFromResId() == picture) {
+				button.performClick();
+				idle();
+				return;
+			}
+		}
+		throw new AssertionError("no menu button shows picture " + picture);
+	}
+
+	/** Types into a field of the dialog on screen. */
+	public static void type(int id, String text) {
+		((EditText) dialog().findViewById(id)).setText(text);
+	}
+
+	/** Presses the OK button of the dialog on screen. */
+	public static void ok() {
+		dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
+	}
+
+	/**
+	 * Logs in with the login that waits for registration, fills the registration form that opens
+	 * and presses its button; returns the form.
+	 */
+	public static ShowRegistration registration(String name, String mobile, String city) {
+		LoginActivity login = start();
+		login(login, "guest@gvs", "welcome1");
+		ShowRegistration form = next(login, ShowRegistration.class);
+		((EditText) form.findViewById(R.id.editText1)).setText(name);
+		((EditText) form.findViewById(R.id.editText2)).setText("Green Valley School");
+		((EditText) form.findViewById(R.id.editText3)).setText(mobile);
+		((EditText) form.findViewById(R.id.editText4)).setText("new@example.com");
+		((EditText) form.findViewById(R.id.editText5)).setText(city);
+		click(form, R.id.bu_rpl);
+		return form;
+	}
+
+	/** Registers a new user, reads the user name and password from the dialog and presses OK. */
+	public static String[] register(String name) {
+		registration(name, "9876543210", "Pune");
+		Matcher m = Pattern.compile("User Name= (\\S+) \\n Password= (\\S+)").matcher(message());
+		if (!m.find()) {
+			throw new AssertionError("no user name and password in " + message());
+		}
+		ok();
+		return new String[] {m.group(1), m.group(2)};
 	}
 }

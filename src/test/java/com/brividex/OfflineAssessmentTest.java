@@ -1,0 +1,99 @@
+package com.brividex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Environment;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Assessments downloaded for offline use (ShowDownloadList, ShowOffline_Webview) and their answers sent later. */
+@RunWith(RobolectricTestRunner.class)
+public class OfflineAssessmentTest {
+
+	@ClassRule
+	public static SchoolService service = new SchoolService();
+
+	@BeforeClass
+	public static void realSpinners() {
+		AssessmentTest.realSpinners();
+	}
+
+	@AfterClass
+	public static void shadowSpinners() {
+		AssessmentTest.shadowSpinners();
+	}
+
+	/** Taps the first downloaded assessment in the list. */
+	static ShowOffline_Webview open(ShowDownloadList list) {
+		ListView rows = list.findViewById(R.id.mylist);
+		rows.performItemClick(rows.getChildAt(0), 0, 0);
+		App.idle();
+		return App.next(list, ShowOffline_Webview.class);
+	}
+
+	/** Chooses the options, numbered from 1, one question after another, then submits. */
+	static void answer(Activity questions, int... options) {
+		for (int option : options) {
+			((RadioGroup) questions.findViewById(R.id.optionRadioGroup)).getChildAt(option - 1).performClick();
+			App.idle();
+		}
+		App.click(questions, R.id.btnSUB);
+	}
+
+	@Test
+	public void downloadIsListedAndAnsweredOffline() throws Exception {
+		ShowAssisment screen = AssessmentTest.assessment("rohan@gvs", "rohan123");
+		AssessmentTest.choose(screen, R.id.spinner2, 1);
+		App.click(screen, R.id.rb1);
+		App.click(screen, R.id.btn_download);
+		for (String no : new String[] {"1019", "1020", "1021"}) {
+			assertTrue(new File(Environment.getExternalStorageDirectory(), "q" + no + ".htm").isFile());
+		}
+		assertTrue(Files.readString(new File(Environment.getExternalStorageDirectory(), "q1019.htm").toPath())
+				.contains("A push or a pull on an object is called a ___."));
+		App.offline();
+		App.click(screen, R.id.btn_goass);
+		ShowDownloadList list = App.next(screen, ShowDownloadList.class);
+		assertEquals(List.of("Science>>Motion and Force >> Force and Pressure >> Types of forces >> 0"),
+				App.column(list, R.id.mylist, R.id.title));
+		ShowOffline_Webview questions = open(list);
+		WebView page = questions.findViewById(R.id.webview01);
+		assertEquals("file:///mnt/sdcard/q1019.htm", shadowOf(page).getLastLoadedUrl());
+		answer(questions, 2, 4, 1);
+		assertEquals("Assessment is saved sucessfully !!", App.message());
+	}
+
+	@Test
+	public void savedAnswersAreSentOnceOnline() {
+		ShowAssisment screen = AssessmentTest.assessment("asha@gvs", "asha123");
+		App.click(screen, R.id.rb3);
+		App.click(screen, R.id.btn_download);
+		App.offline();
+		App.click(screen, R.id.btn_goass);
+		answer(open(App.next(screen, ShowDownloadList.class)), 3, 2, 1);
+		App.online();
+		LoginActivity login = App.start();
+		ShowMenu menu = App.next(login, ShowMenu.class);
+		App.press(menu, R.drawable.assesment);
+		ShowAssisment again = App.next(menu, ShowAssisment.class);
+		App.click(again, R.id.rb3);
+		App.click(again, R.id.btn_assis);
+		ShowReportFinal report = App.next(again, ShowReportFinal.class);
+		assertEquals(List.of("Right", "Right", "Wrong"), App.column(report, R.id.mylist, R.id.column2));
+	}
+}
