@@ -339,7 +339,8 @@ public class SchoolService {
 			case "LastAttemptAssisement": return lastAttempts(p.apply("MemberId"));
 			case "MMMGPReports": {
 				int[] c = counts(List.of(p.apply("MemberId")), p.apply("DomainId"), level(p.apply("Level")));
-				return c[0] + "-" + c[1] + "-" + c[2] + "-" + c[3];
+				// a domain without key concepts has no report to make: an empty result
+				return c[0] == 0 ? "" : c[0] + "-" + c[1] + "-" + c[2] + "-" + c[3];
 			}
 			case "MMMMPReports": return microReport(p.apply("MemberId"), p.apply("DomainId"), p.apply("ChapterId"), level(p.apply("Level")));
 			case "MMMGraphReport": return graph(p.apply("MemberId"), p.apply("BoardId"), p.apply("DomanId"), level(p.apply("Level")));

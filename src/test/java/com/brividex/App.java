@@ -14,6 +14,8 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -135,6 +137,37 @@ public class App {
 			}
 		}
 		throw new AssertionError("no menu button shows picture " + picture);
+	}
+
+	/** Starts the app offline; with the saved login it opens the menu by itself. */
+	public static ShowMenu offlineMenu() {
+		offline();
+		return next(start(), ShowMenu.class);
+	}
+
+	/** Presses the menu's Reports button and opens the screen it starts. */
+	public static IndexPage reports(ShowMenu menu) {
+		press(menu, R.drawable.report_btn);
+		return next(menu, IndexPage.class);
+	}
+
+	/** Opens Reports, chooses the subject and level (radio button ids) and presses a report button. */
+	public static <T extends Activity> T report(ShowMenu menu, int subject, int level, int button, Class<T> type) {
+		IndexPage index = reports(menu);
+		click(index, subject);
+		click(index, level);
+		click(index, button);
+		return next(index, type);
+	}
+
+	/** The items that a spinner offers. */
+	public static List<String> items(Activity activity, int spinner) {
+		SpinnerAdapter adapter = ((Spinner) activity.findViewById(spinner)).getAdapter();
+		List<String> items = new ArrayList<>();
+		for (int i = 0; i < adapter.getCount(); i++) {
+			items.add(String.valueOf(adapter.getItem(i)));
+		}
+		return items;
 	}
 
 	/** Types into a field of the dialog on screen. */
