@@ -17,11 +17,7 @@ public class SoapEnvelope {
 	/** Set by the app for .NET (.asmx) services; the request format here already suits them. */
 	public boolean dotNet;
 
-	/** The SOAP version given at construction. */
-	public final int version;
-
 	public SoapEnvelope(int version) {
-		this.version = version;
 	}
 
 	public void setOutputSoapObject(Object soapObject) {

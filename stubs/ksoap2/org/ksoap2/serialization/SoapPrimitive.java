@@ -5,22 +5,10 @@ package org.ksoap2.serialization;
 /** An XML element holding only text. toString() gives the text. */
 public class SoapPrimitive {
 
-	private final String namespace;
-	private final String name;
 	private final String value;
 
 	public SoapPrimitive(String namespace, String name, String value) {
-		this.namespace = namespace;
-		this.name = name;
 		this.value = value;
-	}
-
-	public String getNamespace() {
-		return namespace;
-	}
-
-	public String getName() {
-		return name;
 	}
 
 	@Override
