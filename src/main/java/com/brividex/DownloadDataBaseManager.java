@@ -21,7 +21,7 @@ public class DownloadDataBaseManager {
 	 * Read once while this manager is built. Every condition-filtered query and the delete use
 	 * this value, so rebuild the manager when the selected assessment changes.
 	 */
-	String result = sa.coid.toString();
+	String result = String.valueOf(sa.coid);
 	
 	public DownloadDataBaseManager(Context context) {
 		mContext = context;
@@ -121,6 +121,18 @@ public ArrayList<String> selectDownload() {
 			return mylist;
 }
 
+/**
+ * The condition of every row, in the order selectDownload lists them.
+ */
+public ArrayList<String> selectConditionDownload() {
+	ArrayList<String> mylist = new ArrayList<String>();
+	Cursor cursor = sqLiteDatabase.rawQuery("SELECT * FROM Downloadtable", null);
+	while (cursor.moveToNext()) {
+		mylist.add(cursor.getString(cursor.getColumnIndex("condition")));
+	}
+	cursor.close();
+	return mylist;
+}
 public String selectQuesDownload() {
 	// Null if nothing matches. With duplicates, the last matching row's value is returned.
 	String mylist = null;

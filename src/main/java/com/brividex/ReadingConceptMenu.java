@@ -355,7 +355,7 @@ public class ReadingConceptMenu extends Activity  {
 					DomainSpinner.setAdapter(adapter_state);
 					
 					
-					 if(subId.equals("sub0007"))
+					 if(Subj_subId.equals("SUB0003"))
 					 {
 						 prefs = getSharedPreferences("preference", Context.MODE_PRIVATE);
 					        SharedPreferences.Editor editor = prefs.edit();
@@ -371,7 +371,7 @@ public class ReadingConceptMenu extends Activity  {
 					 }
 					 else
 					 {
-						 prefs1 = getSharedPreferences("preference1", Context.MODE_PRIVATE);
+						 prefs1 = getSharedPreferences(Subj_subId.equals("SUB0004") ? "preference1" : Subj_subId.equals("SUB0005") ? "preference2" : "preference3", Context.MODE_PRIVATE);
 					        SharedPreferences.Editor editor = prefs1.edit();
 					        editor.putInt("_size", items.length);
 					        	for(int i = 0; i < items.length; i++)

@@ -1761,9 +1761,7 @@ logout.setOnClickListener(new OnClickListener() {
 	        	System.out.println("Before if (result != null)");
 	        	if (result != null) {
 	        		System.out.println("Inside if");
-	        		// The arrays are sized to the response count. The two prints after the loop
-	        		// read indexes 0 and 1, so a response with fewer than two rows throws, and the
-	        		// task reports "exception".
+	        		// The arrays are sized to the response count.
 	        		QuestionSerialNo = new String[count];
 	        		Right_Wrong = new String[count];
 	        		
@@ -1774,7 +1772,9 @@ logout.setOnClickListener(new OnClickListener() {
 	    	    		Right_Wrong[i] = soapObject.getProperty("Right_Wrong").toString();
 	        		}
 	    	    System.out.println("QuestionSerialNo="+QuestionSerialNo[0]+"\nRight_Wrong="+Right_Wrong[0]);
-	    	    System.out.println("QuestionSerialNo="+QuestionSerialNo[1]+"\nRight_Wrong="+Right_Wrong[1]);
+	    	    if (count > 1) {
+	    	    	System.out.println("QuestionSerialNo="+QuestionSerialNo[1]+"\nRight_Wrong="+Right_Wrong[1]);
+	    	    }
 	        }
 	     } 
 	     catch ( Exception e ) {
@@ -1901,7 +1901,9 @@ logout.setOnClickListener(new OnClickListener() {
 			        	 }
 
 		        	System.out.println("QuestionNo="+QuestionNo[0]+"\nFilePath="+FilePath[0]+"\nTotalOption="+TotalOption[0]+"RightAnswer="+RightAnswer[0]);
-		    	    System.out.println("QuestionNo="+QuestionNo[1]+"\nFilePath="+FilePath[1]+"\nTotalOption="+TotalOption[1]+"RightAnswer="+RightAnswer[1]);
+		    	    if (count > 1) {
+		    	    	System.out.println("QuestionNo="+QuestionNo[1]+"\nFilePath="+FilePath[1]+"\nTotalOption="+TotalOption[1]+"RightAnswer="+RightAnswer[1]);
+		    	    }
 		    	    System.out.println("RightAnswer aa="+RightAnswer[0]);
 		        } 
 		           

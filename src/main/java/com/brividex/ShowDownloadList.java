@@ -22,8 +22,8 @@ import java.util.ArrayList;
 import org.ksoap2.serialization.SoapObject;
 
 /**
- * Shows the locally stored downloads as a list; tapping any row opens ShowOffline_Webview with the
- * whole list, not only the tapped row.
+ * Shows the locally stored downloads as a list; tapping a row makes its concept the current one and
+ * opens ShowOffline_Webview with that row's details.
  */
 public class ShowDownloadList extends Activity{
 	
@@ -186,8 +186,8 @@ public class ShowDownloadList extends Activity{
 		    			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 		    				
 		    				Intent intent=new Intent(ShowDownloadList.this,ShowOffline_Webview.class);
-		    				// Every row passes the full list, and the tapped position is not sent.
-		    				intent.putStringArrayListExtra("Comp_list",mylist1);
+		    				ShowAssisment.coid = Downloadmanager.selectConditionDownload().get(arg2);
+		    				intent.putStringArrayListExtra("Comp_list",new ArrayList<String>(mylist1.subList(arg2, arg2 + 1)));
 		    				startActivityForResult(intent,100);				
 
 		    			}
@@ -207,7 +207,8 @@ public class ShowDownloadList extends Activity{
 		    			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 		    				
 		    				Intent intent=new Intent(ShowDownloadList.this,ShowOffline_Webview.class);
-		    				intent.putStringArrayListExtra("Comp_list",mylist1);
+		    				ShowAssisment.coid = Downloadmanager.selectConditionDownload().get(arg2);
+		    				intent.putStringArrayListExtra("Comp_list",new ArrayList<String>(mylist1.subList(arg2, arg2 + 1)));
 		    				startActivityForResult(intent,100);				
 		    			}
 		    		});

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -12,6 +14,7 @@ import android.widget.RadioGroup;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -38,10 +41,10 @@ public class OfflineAssessmentTest {
 		AssessmentTest.shadowSpinners();
 	}
 
-	/** Taps the first downloaded assessment in the list. */
-	static ShowOffline_Webview open(ShowDownloadList list) {
+	/** Taps a row of the downloaded assessments' list. */
+	static ShowOffline_Webview open(ShowDownloadList list, int row) {
 		ListView rows = list.findViewById(R.id.mylist);
-		rows.performItemClick(rows.getChildAt(0), 0, 0);
+		rows.performItemClick(rows.getChildAt(row), row, row);
 		App.idle();
 		return App.next(list, ShowOffline_Webview.class);
 	}
@@ -71,7 +74,7 @@ public class OfflineAssessmentTest {
 		ShowDownloadList list = App.next(screen, ShowDownloadList.class);
 		assertEquals(List.of("Science>>Motion and Force >> Force and Pressure >> Types of forces >> 0"),
 				App.column(list, R.id.mylist, R.id.title));
-		ShowOffline_Webview questions = open(list);
+		ShowOffline_Webview questions = open(list, 0);
 		WebView page = questions.findViewById(R.id.webview01);
 		assertEquals("file:///mnt/sdcard/q1019.htm", shadowOf(page).getLastLoadedUrl());
 		answer(questions, 2, 4, 1);
@@ -85,7 +88,7 @@ public class OfflineAssessmentTest {
 		App.click(screen, R.id.btn_download);
 		App.offline();
 		App.click(screen, R.id.btn_goass);
-		answer(open(App.next(screen, ShowDownloadList.class)), 3, 2, 1);
+		answer(open(App.next(screen, ShowDownloadList.class), 0), 3, 2, 1);
 		App.online();
 		LoginActivity login = App.start();
 		ShowMenu menu = App.next(login, ShowMenu.class);
@@ -95,5 +98,30 @@ public class OfflineAssessmentTest {
 		App.click(again, R.id.btn_assis);
 		ShowReportFinal report = App.next(again, ShowReportFinal.class);
 		assertEquals(List.of("Right", "Right", "Wrong"), App.column(report, R.id.mylist, R.id.column2));
+	}
+
+	@Test
+	public void tappedRowOpensItsOwnConceptBeforeAnyIsChosen() {
+		ShowAssisment screen = AssessmentTest.assessment("rohan@gvs", "rohan123");
+		AssessmentTest.choose(screen, R.id.spinner2, 1);
+		App.click(screen, R.id.rb1);
+		App.click(screen, R.id.btn_download);
+		AssessmentTest.choose(screen, R.id.spinner2, 0);
+		App.click(screen, R.id.btn_download);
+		ShowAssisment.coid = null; // as in a new run of the app, no concept has been chosen yet
+		App.offline();
+		App.click(screen, R.id.btn_goass);
+		ShowOffline_Webview questions = open(App.next(screen, ShowDownloadList.class), 1);
+		assertEquals("L Assesment for the concept -  Speed ", App.text(questions, R.id.tx_dis));
+		WebView page = questions.findViewById(R.id.webview01);
+		assertEquals("file:///mnt/sdcard/q1001.htm", shadowOf(page).getLastLoadedUrl());
+		answer(questions, 3, 4, 2);
+		Cursor saved = SQLiteDatabase.openDatabase(questions.getDatabasePath("ANSWERsavedata_db").getPath(), null,
+				SQLiteDatabase.OPEN_READONLY).rawQuery("SELECT Concept FROM Answertable", null);
+		List<String> concepts = new ArrayList<>();
+		while (saved.moveToNext()) {
+			concepts.add(saved.getString(0));
+		}
+		assertEquals(List.of(" Speed "), concepts);
 	}
 }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.webkit.WebView;
 import android.widget.Spinner;
 
+import java.util.List;
+
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,5 +51,17 @@ public class ReadingConceptTest {
 		App.click(menu, R.id.read);
 		assertEquals("Please provide the valid input.", App.message());
 		assertNull(shadowOf(menu).getNextStartedActivity());
+	}
+
+	@Test
+	public void domainsReadOnlineAreCachedPerSubSubjectForOfflineReports() {
+		ReadingConceptMenu menu = reading();
+		App.click(menu, R.id.rad_phy);
+		App.click(menu, R.id.rad_chem);
+		IndexPage index = App.reports(App.offlineMenu());
+		App.click(index, R.id.rad_phy);
+		assertEquals(List.of("Motion and Force", "Light"), App.items(index, R.id.spinner1));
+		App.click(index, R.id.rad_chem);
+		assertEquals(List.of("Matter and its Nature", "Chemical Reactions"), App.items(index, R.id.spinner1));
 	}
 }

@@ -1,0 +1,47 @@
+package com.brividex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Environment;
+
+import java.io.File;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A key concept whose set has a single question, on the assessment screen. */
+@RunWith(RobolectricTestRunner.class)
+public class OneQuestionSetTest {
+
+	@ClassRule
+	public static SchoolService service = new SchoolService("src/test/resources/one-question.txt");
+
+	@BeforeClass
+	public static void realSpinners() {
+		AssessmentTest.realSpinners();
+	}
+
+	@AfterClass
+	public static void shadowSpinners() {
+		AssessmentTest.shadowSpinners();
+	}
+
+	@Test
+	public void downloadsThenAttemptedSetShowsItsFinalReport() {
+		ShowAssisment screen = AssessmentTest.assessment("asha@gvs", "asha123");
+		App.click(screen, R.id.rb2);
+		App.click(screen, R.id.btn_download);
+		assertTrue(new File(Environment.getExternalStorageDirectory(), "q1004.htm").isFile());
+		App.click(screen, R.id.btn_assis);
+		OfflineAssessmentTest.answer(App.next(screen, ShowWebview.class), 3);
+		App.click(screen, R.id.btn_assis);
+		ShowReportFinal report = App.next(screen, ShowReportFinal.class);
+		assertEquals(List.of("Right"), App.column(report, R.id.mylist, R.id.column2));
+	}
+}
