@@ -11,10 +11,9 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
@@ -27,15 +26,22 @@ public class AssessmentTest {
 	public static SchoolService service = new SchoolService();
 
 	/** Spinners select as on a device: the listener hears of a selection once the spinner lays out. */
-	@BeforeClass
-	public static void realSpinners() {
-		System.setProperty("robolectric.useRealSpinnerSelection", "true");
+	static ExternalResource realSpinners() {
+		return new ExternalResource() {
+			@Override
+			protected void before() {
+				System.setProperty("robolectric.useRealSpinnerSelection", "true");
+			}
+
+			@Override
+			protected void after() {
+				System.clearProperty("robolectric.useRealSpinnerSelection");
+			}
+		};
 	}
 
-	@AfterClass
-	public static void shadowSpinners() {
-		System.clearProperty("robolectric.useRealSpinnerSelection");
-	}
+	@ClassRule
+	public static ExternalResource spinners = realSpinners();
 
 	static ShowAssisment assessment(String user, String password) {
 		ShowMenu menu = App.menu(user, password);

@@ -17,10 +17,9 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -31,15 +30,8 @@ public class OfflineAssessmentTest {
 	@ClassRule
 	public static SchoolService service = new SchoolService();
 
-	@BeforeClass
-	public static void realSpinners() {
-		AssessmentTest.realSpinners();
-	}
-
-	@AfterClass
-	public static void shadowSpinners() {
-		AssessmentTest.shadowSpinners();
-	}
+	@ClassRule
+	public static ExternalResource spinners = AssessmentTest.realSpinners();
 
 	/** Taps a row of the downloaded assessments' list. */
 	static ShowOffline_Webview open(ShowDownloadList list, int row) {

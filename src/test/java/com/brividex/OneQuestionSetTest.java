@@ -8,10 +8,9 @@ import android.os.Environment;
 import java.io.File;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -22,15 +21,8 @@ public class OneQuestionSetTest {
 	@ClassRule
 	public static SchoolService service = new SchoolService("src/test/resources/one-question.txt");
 
-	@BeforeClass
-	public static void realSpinners() {
-		AssessmentTest.realSpinners();
-	}
-
-	@AfterClass
-	public static void shadowSpinners() {
-		AssessmentTest.shadowSpinners();
-	}
+	@ClassRule
+	public static ExternalResource spinners = AssessmentTest.realSpinners();
 
 	@Test
 	public void downloadsThenAttemptedSetShowsItsFinalReport() {
