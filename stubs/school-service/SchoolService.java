@@ -363,9 +363,8 @@ public class SchoolService {
 		List<String> f = List.of(m.id(), m.category(), m.first(), m.middle(), m.last(), m.classId(), m.className(),
 				m.school(), m.board(), m.mobile(), m.phone());
 		StringJoiner text = new StringJoiner("-");
-		for (int i = 0; i < f.size(); i++) {
-			String s = f.get(i).replace("-", " ");
-			text.add(s.isEmpty() && i >= 9 ? " " : s);  // split("-") would drop empty trailing fields
+		for (String s : f) {
+			text.add(s.replace("-", " "));
 		}
 		return text.toString();
 	}

@@ -147,7 +147,7 @@ public class LoginActivity extends Activity {
 
 		schoolid1 = sp.getString("schoolid", null);
 		phoneno1 = sp.getString("phoneno", null);
-		mobileno1 = sp.getString("mobileno1", null);
+		mobileno1 = sp.getString("mobileno", null);
 		Categoryname1 = sp.getString("Categoryname", null);
 		banner1 = sp2.getString("banner", null);
 		System.out.println("banner1banner1banner1banner1banner1=" + banner1);
@@ -423,7 +423,7 @@ public class LoginActivity extends Activity {
 			SOAP_ACTION = "http://tempuri.org/StudentLogin";
 			NAMESPACE = "http://tempuri.org/";
 			METHOD_NAME = "StudentLogin";
-			URL = "http://m.schoolservice.example/webservice/webservice_mmmsecond.asmx";
+			URL = "https://m.schoolservice.example/webservice/webservice_mmmsecond.asmx";
 
 			SoapObject Request = new SoapObject(NAMESPACE, METHOD_NAME);
 
@@ -482,7 +482,7 @@ public class LoginActivity extends Activity {
 
 			pd.dismiss();
 
-			if (LoginActivity.this.result != null) {
+			if (LoginActivity.this.result != null || authenticated.equals("exception")) {
 				System.out.println("Inside if onPostExecute");
 				if (authenticated.equals("false")) {
 					System.out.println("inside result != null");
@@ -539,11 +539,11 @@ public class LoginActivity extends Activity {
 				else if (!authenticated.equals("exception")) {
 
 					System.out.println("Count" + count);
-					// The response holds the user details separated by "-"
+					// The response holds the user details separated by "-"; empty fields at its end are kept
 					String[] separated = new String[count];
 					System.out.println("complete string=" + authenticated);
 					for (int z = 0; z <= count; z++)
-						separated = authenticated.split("-");
+						separated = authenticated.split("-", -1);
 					System.out.println("separated.length"
 							+ separated.length);
 					memberid = separated[0];
@@ -580,7 +580,7 @@ public class LoginActivity extends Activity {
 					System.out.println("----" + 10);
 					if (!Categoryname.equals("NEW")) {
 
-						if (Integer.parseInt(classid) < 6) {
+						if (!classid.equals("") && Integer.parseInt(classid) < 6) {
 							System.out.println("inside less than 6");
 							AlertDialog.Builder builder = new AlertDialog.Builder(
 									LoginActivity.this);
@@ -626,7 +626,7 @@ public class LoginActivity extends Activity {
 												passtxt.setText("");
 											}
 										}).show();
-
+								return;
 							}
 						}
 
@@ -693,9 +693,9 @@ public class LoginActivity extends Activity {
 					AlertDialog.Builder builder = new AlertDialog.Builder(
 							LoginActivity.this);
 					builder.setIcon(R.drawable.errorred);
-					builder.setTitle("Incomplete user information");
+					builder.setTitle("Server Error");
 					// Display the message on the dialog
-					builder.setMessage("Please get updated your details in the school");
+					builder.setMessage("Unable to connect to server, please contact the school.");
 					builder.setPositiveButton("Ok",
 							new DialogInterface.OnClickListener() {
 								@Override

@@ -584,7 +584,7 @@ public class ShowMenu extends Activity {
 						});
 				builder.show();
 
-			} else {
+			} else if (!authenticated.equals("exception")) {
 				System.out.println("inside not Successfully");
 				AlertDialog.Builder builder = new AlertDialog.Builder(
 						ShowMenu.this);

@@ -234,7 +234,7 @@ public class ShowRegistration extends Activity
 			SOAP_ACTION = "http://tempuri.org/NewUserRegistation";
 				NAMESPACE = "http://tempuri.org/";
 				METHOD_NAME = "NewUserRegistation";
-			URL = "http://m.learnportal.example/webservice/webservice_mmmsecond.asmx";
+			URL = "https://m.learnportal.example/webservice/webservice_mmmsecond.asmx";
 
 			SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
 				request.addProperty("Name",usrname);
@@ -294,7 +294,7 @@ public class ShowRegistration extends Activity
 					bld.show();
 				}
 		System.out.println("After exception");
-			if(authenticated.equals("False"))
+			if(!authenticated.equals("exception") && !authenticated.contains("%"))
 			{
 				System.out.println("inside Record Inserted Successfully");
 				AlertDialog.Builder bld = new AlertDialog.Builder(ShowRegistration.this);
