@@ -516,7 +516,7 @@ public class ShowMenu extends Activity {
 			SOAP_ACTION = "http://tempuri.org/UserChallenges";
 			NAMESPACE = "http://tempuri.org/";
 			METHOD_NAME = "UserChallenges";
-			URL = "http://m.service.example/webservice/webservice_mmmsecond.asmx";
+			URL = "https://m.service.example/webservice/webservice_mmmsecond.asmx";
 
 			SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
 
@@ -626,7 +626,7 @@ public class ShowMenu extends Activity {
 			SOAP_ACTION = "http://tempuri.org/QARFlag";
 			NAMESPACE = "http://tempuri.org/";
 			METHOD_NAME = "QARFlag";
-			URL = "http://m.service.example/webservice/WebService_MMM.asmx";
+			URL = "https://m.service.example/webservice/WebService_MMM.asmx";
 
 			SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
 
@@ -720,7 +720,7 @@ public class ShowMenu extends Activity {
 			SOAP_ACTION = "http://tempuri.org/SubmitAnswerDetails";
 			NAMESPACE = "http://tempuri.org/";
 			METHOD_NAME = "SubmitAnswerDetails";
-			URL = "http://m.service.example/webservice/WebService_MMM.asmx";
+			URL = "https://m.service.example/webservice/WebService_MMM.asmx";
 
 			SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
 

@@ -236,7 +236,7 @@ public class ShowMessage extends Activity {
 			SOAP_ACTION = "http://tempuri.org/LastAttemptAssisement";
 			NAMESPACE = "http://tempuri.org/";
 			METHOD_NAME = "LastAttemptAssisement";
-			URL = "http://m.learnportal.example/webservice/webservice_mmmsecond.asmx";
+			URL = "https://m.learnportal.example/webservice/webservice_mmmsecond.asmx";
 			SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
 			// The request carries only the member id read from the login preferences in onCreate.
 			request.addProperty("MemberId", memberid);
