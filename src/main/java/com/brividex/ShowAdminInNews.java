@@ -265,7 +265,7 @@ public class ShowAdminInNews extends Activity {
 				builder.show();
 			}
 
-			if ("BLANK".equals(Blank[0])) {
+			else if ("BLANK".equals(Blank[0])) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(
 						ShowAdminInNews.this);
 				builder.setMessage("No data found.").setPositiveButton("Ok",
@@ -297,7 +297,7 @@ public class ShowAdminInNews extends Activity {
 					webSettings.setTextSize(WebSettings.TextSize.SMALLER);
 					TxtAnswer.setWebChromeClient(new WebChromeClient());
 
-					TxtAnswer.loadData(String.format(s, str), "text/html",
+					TxtAnswer.loadData(String.format(s, str).replace("%", "%25").replace("#", "%23"), "text/html",
 							"utf-8");
 
 					TxtAnswer.setOnLongClickListener(new View.OnLongClickListener() {

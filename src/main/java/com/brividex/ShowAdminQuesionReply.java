@@ -299,7 +299,7 @@ public class ShowAdminQuesionReply extends Activity{
 					WebSettings webSettings = TxtAnswer.getSettings();
 					webSettings.setTextSize(WebSettings.TextSize.SMALLER);
 					TxtAnswer.setWebChromeClient(new WebChromeClient());
-					TxtAnswer.loadData(String.format(htmlText, text), "text/html", "utf-8");	
+					TxtAnswer.loadData(String.format(htmlText, text).replace("%", "%25").replace("#", "%23"), "text/html", "utf-8");	
 							TxtAnswer.setOnLongClickListener(new View.OnLongClickListener() {
 						        @Override
 						        public boolean onLongClick(View v) {
@@ -493,7 +493,7 @@ System.out.println("authenticated="+authenticated);
 		  protected void onPostExecute(String result) {
 			  
 				pd.dismiss();
-				if(authenticated=="exception")
+				if(authenticated=="exception" || !authenticated.contains("%"))
 				{
 					 System.out.println(exceptiontext);
 					 

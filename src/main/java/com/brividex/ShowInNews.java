@@ -311,8 +311,7 @@ public class ShowInNews extends Activity
 				alertDialogBuilder.show();
 
 			}
-
-			if (!"BLANK".equals(Blank[0]))
+			else if (!"BLANK".equals(Blank[0]))
 			{
 				for (int i = 0; i < count; i++)
 				{
@@ -323,7 +322,7 @@ public class ShowInNews extends Activity
 
 					webSettings.setTextSize(WebSettings.TextSize.SMALLER);
 					TxtAnswer.setWebChromeClient(new WebChromeClient());
-					TxtAnswer.loadData(String.format(htmlText, text), "text/html", "utf-8");
+					TxtAnswer.loadData(String.format(htmlText, text).replace("%", "%25").replace("#", "%23"), "text/html", "utf-8");
 					// Consume long clicks so the text cannot be selected
 					TxtAnswer.setOnLongClickListener(new OnLongClickListener()
 					{

@@ -532,7 +532,7 @@ private class WorkerTask extends AsyncTask<String, Void, String> {
        builder.show();
 					}
 			
-					if (!"BLANK".equals(Blank[0]))	
+					else if (Blank[0] != null && !"BLANK".equals(Blank[0]))	
 					{
 						
 					question.setText(Question[0]);

@@ -246,6 +246,10 @@ public class ShowQuesionReply extends Activity {
 
 			public void onClick(View v) {
 				
+				if(first_String == null)
+				{
+					return; // the like status is not known yet
+				}
 				if(first_String.equals("Like"))
 				{
 					like.setBackgroundResource(R.drawable.unlike);
@@ -394,7 +398,7 @@ public class ShowQuesionReply extends Activity {
 				WebSettings webSettings = TxtAnswer.getSettings();
 				webSettings.setTextSize(WebSettings.TextSize.SMALLER);
 				TxtAnswer.setWebChromeClient(new WebChromeClient());
-				TxtAnswer.loadData(String.format(htmlText, text), "text/html", "utf-8");
+				TxtAnswer.loadData(String.format(htmlText, text).replace("%", "%25").replace("#", "%23"), "text/html", "utf-8");
 				TxtAnswer.setOnLongClickListener(new View.OnLongClickListener() {
 				    @Override
 				    public boolean onLongClick(View arg0) {
@@ -505,7 +509,7 @@ public class ShowQuesionReply extends Activity {
 
 			pd.dismiss();
 
-			if (authenticated != "exception") {
+			if (authenticated != "exception" && authenticated.contains("%")) {
 							
 				String Sepratedpoll[] = new String[2];
 				for (int i = 0; i < 2; i++) {
@@ -627,7 +631,7 @@ public class ShowQuesionReply extends Activity {
 
 			pd.dismiss();
 
-			if (authenticated != "exception") {
+			if (authenticated != "exception" && authenticated.contains("%")) {
 							
 				String Sepratedpoll[] = new String[2];
 				for (int i = 0; i < 2; i++) {
