@@ -225,7 +225,7 @@ public class ShowAdminQuesionReply extends Activity{
 				 SOAP_ACTION = "http://tempuri.org/DailyBasisQuestionAnswer";
 				 NAMESPACE = "http://tempuri.org/";
 				 METHOD_NAME = "DailyBasisQuestionAnswer";
-				 URL = "http://m.quizportal.example/webservice/webservice_mmmsecond.asmx";
+				 URL = "https://m.quizportal.example/webservice/webservice_mmmsecond.asmx";
 				 SoapObject request = new SoapObject(NAMESPACE,METHOD_NAME);
 				
 				
@@ -359,7 +359,7 @@ public class ShowAdminQuesionReply extends Activity{
 		 	 SOAP_ACTION = "http://tempuri.org/GuestReplyDailyBasisQuesAns";
 			 NAMESPACE = "http://tempuri.org/";
 			 METHOD_NAME = "GuestReplyDailyBasisQuesAns";
-			 URL = "http://m.quizportal.example/webservice/webservice_mmmsecond.asmx";
+			 URL = "https://m.quizportal.example/webservice/webservice_mmmsecond.asmx";
 			
 			 SoapObject request = new SoapObject(NAMESPACE,METHOD_NAME);
 			 request.addProperty("QId", QuestionId);
@@ -457,7 +457,7 @@ authenticated =  result.getProperty(0).toString();
 		 SOAP_ACTION = "http://tempuri.org/MMMQuestionLike";
 		 NAMESPACE = "http://tempuri.org/";
 		 METHOD_NAME = "MMMQuestionLike";
-		 URL = "http://m.quizportal.example/webservice/webservice_mmmsecond.asmx";
+		 URL = "https://m.quizportal.example/webservice/webservice_mmmsecond.asmx";
 		
 		 SoapObject request = new SoapObject(NAMESPACE,METHOD_NAME);
 		 request.addProperty("Qid", QuestionId);

@@ -418,7 +418,7 @@ private class WorkerTask extends AsyncTask<String, Void, String> {
 			SOAP_ACTION = "http://tempuri.org/DailyBasisQuestionOpinionPoll";
 			NAMESPACE=  "http://tempuri.org/";
 			METHOD_NAME ="DailyBasisQuestionOpinionPoll";
-			URL = "http://m.pollservice.example/webservice/webservice_mmmsecond.asmx"; 
+			URL = "https://m.pollservice.example/webservice/webservice_mmmsecond.asmx"; 
 					
 			
 			
@@ -687,7 +687,7 @@ private class WorkerTask extends AsyncTask<String, Void, String> {
 			SOAP_ACTION = "http://tempuri.org/MemberAnswerDailyBasisQuestionOpinionPoll";
 			NAMESPACE = "http://tempuri.org/";
 			METHOD_NAME = "MemberAnswerDailyBasisQuestionOpinionPoll";
-			URL = "http://m.pollservice.example/webservice/webservice_mmmsecond.asmx";
+			URL = "https://m.pollservice.example/webservice/webservice_mmmsecond.asmx";
 			SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
 			request.addProperty("MemberId", memberid);
 			request.addProperty("QId", QuestionId[0]);
