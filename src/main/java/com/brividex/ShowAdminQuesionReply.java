@@ -225,7 +225,7 @@ public class ShowAdminQuesionReply extends Activity{
 				 SOAP_ACTION = "http://tempuri.org/DailyBasisQuestionAnswer";
 				 NAMESPACE = "http://tempuri.org/";
 				 METHOD_NAME = "DailyBasisQuestionAnswer";
-				 URL = "http://m.quizportal.example/webservice/webservice_mmmsecond.asmx";
+				 URL = "https://m.quizportal.example/webservice/webservice_mmmsecond.asmx";
 				 SoapObject request = new SoapObject(NAMESPACE,METHOD_NAME);
 				
 				
@@ -299,7 +299,7 @@ public class ShowAdminQuesionReply extends Activity{
 					WebSettings webSettings = TxtAnswer.getSettings();
 					webSettings.setTextSize(WebSettings.TextSize.SMALLER);
 					TxtAnswer.setWebChromeClient(new WebChromeClient());
-					TxtAnswer.loadData(String.format(htmlText, text), "text/html", "utf-8");	
+					TxtAnswer.loadData(String.format(htmlText, text).replace("%", "%25").replace("#", "%23"), "text/html", "utf-8");	
 							TxtAnswer.setOnLongClickListener(new View.OnLongClickListener() {
 						        @Override
 						        public boolean onLongClick(View v) {
@@ -359,7 +359,7 @@ public class ShowAdminQuesionReply extends Activity{
 		 	 SOAP_ACTION = "http://tempuri.org/GuestReplyDailyBasisQuesAns";
 			 NAMESPACE = "http://tempuri.org/";
 			 METHOD_NAME = "GuestReplyDailyBasisQuesAns";
-			 URL = "http://m.quizportal.example/webservice/webservice_mmmsecond.asmx";
+			 URL = "https://m.quizportal.example/webservice/webservice_mmmsecond.asmx";
 			
 			 SoapObject request = new SoapObject(NAMESPACE,METHOD_NAME);
 			 request.addProperty("QId", QuestionId);
@@ -457,7 +457,7 @@ authenticated =  result.getProperty(0).toString();
 		 SOAP_ACTION = "http://tempuri.org/MMMQuestionLike";
 		 NAMESPACE = "http://tempuri.org/";
 		 METHOD_NAME = "MMMQuestionLike";
-		 URL = "http://m.quizportal.example/webservice/webservice_mmmsecond.asmx";
+		 URL = "https://m.quizportal.example/webservice/webservice_mmmsecond.asmx";
 		
 		 SoapObject request = new SoapObject(NAMESPACE,METHOD_NAME);
 		 request.addProperty("Qid", QuestionId);
@@ -493,7 +493,7 @@ System.out.println("authenticated="+authenticated);
 		  protected void onPostExecute(String result) {
 			  
 				pd.dismiss();
-				if(authenticated=="exception")
+				if(authenticated=="exception" || !authenticated.contains("%"))
 				{
 					 System.out.println(exceptiontext);
 					 
