@@ -459,7 +459,7 @@ public class ShowQuesionReply extends Activity {
 			SOAP_ACTION = "http://tempuri.org/MMMQuestionLike";
 			NAMESPACE = "http://tempuri.org/";
 			METHOD_NAME = "MMMQuestionLike";
-			URL = "http://m.service.example/webservice/webservice_mmmsecond.asmx";
+			URL = "https://m.service.example/webservice/webservice_mmmsecond.asmx";
 			
 			SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
 			
@@ -582,7 +582,7 @@ public class ShowQuesionReply extends Activity {
 			SOAP_ACTION = "http://tempuri.org/MMMQuestionLike";
 			NAMESPACE = "http://tempuri.org/";
 			METHOD_NAME = "MMMQuestionLike";
-			URL = "http://m.service.example/webservice/webservice_mmmsecond.asmx";
+			URL = "https://m.service.example/webservice/webservice_mmmsecond.asmx";
 			
 			SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
 			
@@ -718,7 +718,7 @@ public class ShowQuesionReply extends Activity {
 			SOAP_ACTION = "http://tempuri.org/StudentReplyDailyBasisQuesAns";
 			NAMESPACE = "http://tempuri.org/";
 			METHOD_NAME = "StudentReplyDailyBasisQuesAns";
-			URL = "http://m.service.example/webservice/webservice_mmmsecond.asmx";
+			URL = "https://m.service.example/webservice/webservice_mmmsecond.asmx";
 			SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
 			request.addProperty("MemberId", memberid);
 			request.addProperty("QId", QuestionId);

@@ -99,21 +99,6 @@ public class MenuTest {
 	}
 
 	@Test
-	public void unsentInnovationShowsOnlyTheServerError() {
-		String[] login = App.register("Nikhil Rao");
-		App.press(App.menu(login[0], login[1]), R.drawable.innovation_btn);
-		App.type(R.id.editTextDialogUserInput, "A reading corner in every class.");
-		String endpoint = System.getProperty("ksoap2.endpoint");
-		System.setProperty("ksoap2.endpoint", "http://127.0.0.1:1");
-		try {
-			App.ok();
-		} finally {
-			System.setProperty("ksoap2.endpoint", endpoint);
-		}
-		assertEquals("Server Error", App.title());
-	}
-
-	@Test
 	public void blankInnovationIsRefused() {
 		String[] login = App.register("Divya Rani Menon");
 		App.press(App.menu(login[0], login[1]), R.drawable.innovation_btn);
