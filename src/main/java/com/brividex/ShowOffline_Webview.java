@@ -161,11 +161,9 @@ public class ShowOffline_Webview extends Activity
 			   AssessmentDetails_list= extras.getStringArrayList("Comp_list");
 		}	    
 		 
-		 // The list is joined with toString(), so the text carries the list's brackets and comma
-		 // separators; separated[0] starts with "[" and separated[4] ends with "]". At least five
-		 // ">>" parts are required or this throws, and a missing "Comp_list" extra leaves the list
-		 // null.
-		 String[] separated = AssessmentDetails_list.toString().split(">>");
+		 // The list holds the tapped row, whose text is split. At least five ">>" parts are
+		 // required or this throws, and a missing "Comp_list" extra leaves the list null.
+		 String[] separated = AssessmentDetails_list.get(0).split(">>");
 			this.Subject = separated[0];
 			System.out.println("Subject="+Subject);
 			
@@ -185,9 +183,7 @@ public class ShowOffline_Webview extends Activity
 			System.out.println("AssessmentDetails_list="+AssessmentDetails_list);
 			
 			
-			// This uses the empty field level, not Level parsed above, so the label reads "L
-			// Assesment for the concept - ..." with no number.
-			String Q="L"+level+" Assesment for the concept - "+ConceptName;
+			String Q="L"+Level.trim()+" Assesment for the concept - "+ConceptName;
 			tv2.setText(Q);
 			
 	

@@ -104,7 +104,7 @@ public class OfflineAssessmentTest {
 		App.offline();
 		App.click(screen, R.id.btn_goass);
 		ShowOffline_Webview questions = open(App.next(screen, ShowDownloadList.class), 1);
-		assertEquals("L Assesment for the concept -  Speed ", App.text(questions, R.id.tx_dis));
+		assertEquals("L0 Assesment for the concept -  Speed ", App.text(questions, R.id.tx_dis));
 		WebView page = questions.findViewById(R.id.webview01);
 		assertEquals("file:///mnt/sdcard/q1001.htm", shadowOf(page).getLastLoadedUrl());
 		answer(questions, 3, 4, 2);
