@@ -908,8 +908,13 @@ logout.setOnClickListener(new OnClickListener() {
 	download.setOnClickListener(new OnClickListener() {
 		
 		public void onClick(View v) {
+			// The download reads cid and coid, set once a chapter and a concept are selected
+			if(cid!=null && coid!=null){
 			workerdata = new WorkerTaskGetData();
 			workerdata.execute();
+			}else{
+				Toast.makeText(ShowAssisment.this, "Please provide input for all the given field.", Toast.LENGTH_LONG).show();
+			}
 	
 		}
 	});
@@ -933,10 +938,9 @@ logout.setOnClickListener(new OnClickListener() {
 			
 			// The != comparison checks object identity, not content. It holds while subId and
 			// levelno still refer to their "" initial values. Once a subject and a level are
-			// chosen, both refer to other strings and the service call goes ahead. The call also
-			// reads cid and coid, which are set only after a chapter and a concept have been
-			// selected.
-			if(subId!="" && levelno!=""){
+			// chosen, both refer to other strings. The call also reads cid and coid, which are set
+			// only after a chapter and a concept have been selected, so the press needs those too.
+			if(subId!="" && levelno!="" && cid!=null && coid!=null){
 			workerdataAssesment = new WorkerTaskShowAssesment();
 			workerdataAssesment.execute();
 			
@@ -964,8 +968,9 @@ logout.setOnClickListener(new OnClickListener() {
 	
 	}
 	
-	// Downloads the question file at the given index to external storage
-	private void bindpage(int quest){
+	// Downloads the question file at the given index to external storage; false when it could not
+	// be saved whole
+	private boolean bindpage(int quest){
 		
     	System.out.println("QUEST="+quest);
          try {
@@ -1011,7 +1016,7 @@ logout.setOnClickListener(new OnClickListener() {
                  {
                 	 System.out.println("File path outside storage folder="+FilePath[quest]);
                 	 urlConnection.disconnect();
-                	 return;
+                	 return false;
                  }
                  //if file already exists then delete it and download new one.
                  if(file.exists())
@@ -1022,6 +1027,7 @@ logout.setOnClickListener(new OnClickListener() {
                   }
                  FileOutputStream fileOutput = new FileOutputStream(file);
                 System.out.println("FileOutputStream="+fileOutput);
+                 try {
                   InputStream inputStream = urlConnection.getInputStream();
                   System.out.println("inputStream="+inputStream);
                  // totalSize and downloadedSize are counted but never used to limit or check the
@@ -1033,13 +1039,18 @@ logout.setOnClickListener(new OnClickListener() {
                  byte[] buffer = new byte[1024];
                   int bufferLength = 0;
                   // Copying stops at the first read that returns no bytes. If an exception is
-                  // thrown partway, the output stream is left open and the file may be incomplete.
+                  // thrown partway, the file may be incomplete and false is returned.
                   while( (bufferLength = inputStream.read(buffer)) > 0 ){
                   fileOutput.write(buffer, 0, bufferLength);
                    downloadedSize += bufferLength;
                 }
-                //close the output stream when complete //
+                  inputStream.close();
+                 } finally {
+                //close the output stream and the connection, also after a failed read //
                 fileOutput.close();
+                urlConnection.disconnect();
+                 }
+                return true;
           } catch (MalformedURLException e) {
                e.printStackTrace();
            System.out.println("MalformedURLException="+e);
@@ -1047,7 +1058,7 @@ logout.setOnClickListener(new OnClickListener() {
               e.printStackTrace();    
            System.out.println("MalformedURLException="+e);
          }
-        
+         return false;
        }
 	
 	// Checks that the file lies inside the given folder
@@ -1152,9 +1163,9 @@ logout.setOnClickListener(new OnClickListener() {
 		    		        list_id.add(soapObject.getProperty("ChapterID").toString());
 		        	 }
 		        }
-		        	// list.get(0) throws when the response is empty, so an empty chapter list is
-		        	// reported as "exception" and shown as a network error.
-		        	System.out.println("outside for"+list.get(0));
+		        	if (count > 0) {
+		        		System.out.println("outside for"+list.get(0));
+		        	}
 		     } 
 		     catch ( Exception e ) {
 		                     authenticated = "exception";
@@ -1311,8 +1322,9 @@ logout.setOnClickListener(new OnClickListener() {
 		    		        
 	    		              }
 		        }
-		        	// An empty concept list throws here and ends up on the network error dialog.
-		        	System.out.println("outside for"+list.get(0));
+		        	if (count > 0) {
+		        		System.out.println("outside for"+list.get(0));
+		        	}
 		     } 
 		     catch ( Exception e ) {
 		                     authenticated = "exception";
@@ -1463,9 +1475,9 @@ logout.setOnClickListener(new OnClickListener() {
 		    	        list_id.add(soapObject.getProperty("DomainId").toString());
 		        			}
 							}
-				        	// An empty domain list throws here and ends up on the network error
-				        	// dialog.
-				        	System.out.println("outside for"+list.get(0));
+				        	if (count > 0) {
+				        		System.out.println("outside for"+list.get(0));
+				        	}
 				} 
 				catch ( Exception e ) {
 							authenticated = "exception";
@@ -1641,9 +1653,8 @@ logout.setOnClickListener(new OnClickListener() {
 		    	 pd.dismiss();
 		    	 System.out.println("onPostExecute");  
 		    	 
-		    	 // This check does not return, so after an exception the else branch below still
-		    	 // runs. It saves the choices and opens the web view while the error dialog is
-		    	 // shown.
+		    	 // After an exception only the error dialog is shown; the choices are not saved
+		    	 // and the web view is not opened.
 		    	 if(authenticated.equals("exception"))
 		    	 {
 		    		 System.out.println(exceptiontext);
@@ -1658,7 +1669,7 @@ logout.setOnClickListener(new OnClickListener() {
 		                      builder.show();
 		    	 }
 		    	 
-		    	 if(authenticated.equals("1")){
+		    	 else if(authenticated.equals("1")){
 		    		 
 		    		 ShowfinalReport = new WorkerTaskShowfinalReport();
 		    		 ShowfinalReport.execute();
@@ -1969,8 +1980,12 @@ logout.setOnClickListener(new OnClickListener() {
 					}
 					// Each question file is downloaded synchronously inside onPostExecute, which
 					// runs on the main thread, so the screen blocks until every file has been
-					// fetched one after another.
-					bindpage(quest);
+					// fetched one after another. A file that fails leaves the download unsaved.
+					if(!bindpage(quest))
+					{
+						Toast.makeText(ShowAssisment.this, "Unable to connect to internet.", Toast.LENGTH_LONG).show();
+						return;
+					}
 					quest++;
 				}
 				

@@ -100,6 +100,20 @@ public class AssessmentTest {
 	}
 
 	@Test
+	public void startOfflineBeforeAnyConceptIsInvalidInput() {
+		ShowAssisment.cid = null; // as in a new run of the app, no chapter or concept has been chosen yet
+		ShowAssisment.coid = null;
+		ShowMenu menu = App.menu("asha@gvs", "asha123");
+		App.offline();
+		App.press(menu, R.drawable.assesment);
+		ShowAssisment screen = App.next(menu, ShowAssisment.class);
+		App.click(screen, R.id.radioButton5);
+		App.click(screen, R.id.rb2);
+		App.click(screen, R.id.btn_assis);
+		assertEquals("Invalid Input", App.title());
+	}
+
+	@Test
 	public void downloadOfflineCannotConnect() {
 		ShowMenu menu = App.menu("rohan@gvs", "rohan123");
 		App.offline();

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Assessments downloaded for offline use (ShowDownloadList, ShowOffline_Webview) and their answers sent later. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +72,23 @@ public class OfflineAssessmentTest {
 		assertEquals("file:///mnt/sdcard/q1019.htm", shadowOf(page).getLastLoadedUrl());
 		answer(questions, 2, 4, 1);
 		assertEquals("Assessment is saved sucessfully !!", App.message());
+	}
+
+	@Test
+	public void failedQuestionFileLeavesNoDownload() {
+		ShowAssisment screen = AssessmentTest.assessment("rohan@gvs", "rohan123");
+		App.click(screen, R.id.rb1);
+		String port = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", "1"); // the question files cannot be fetched
+		try {
+			App.click(screen, R.id.btn_download);
+		} finally {
+			System.setProperty("http.proxyPort", port);
+		}
+		assertEquals("Unable to connect to internet.", ShadowToast.getTextOfLatestToast());
+		App.offline();
+		App.click(screen, R.id.btn_goass);
+		assertEquals(List.of(), App.column(App.next(screen, ShowDownloadList.class), R.id.mylist, R.id.title));
 	}
 
 	@Test
