@@ -89,10 +89,14 @@ public class ShowReport extends Activity {
 		}
 		String[] corAns = intent.getStringArrayExtra("Gs_rightAnswer");
 		String[] usrchoice = intent.getStringArrayExtra("Gs_Choice");
-		System.out.print("corAns=" + corAns[0]);
+		if (Question > 0) {
+			System.out.print("corAns=" + corAns[0]);
+		}
 		System.out.print("Que=" + Question);
 		System.out.println("After Close Button");
-		System.out.print("usrchoice=" + usrchoice[0]);
+		if (Question > 0) {
+			System.out.print("usrchoice=" + usrchoice[0]);
+		}
 		System.out.println("After Close Button");
 		messages_list = (ListView) findViewById(R.id.mylist);
 		System.out.println("After Close Button");

@@ -196,6 +196,9 @@ public class ShowWebview extends Activity {
 				@Override
 				public void onClick(View v) {
 					
+					// nothing to submit when no questions were loaded
+					if(count == 0 || worker.authenticated.equals("exception"))
+						return;
 					ans = RightAnswer[0];
 					myans = String.valueOf(choice(selectopt, 0));
 					QuesNo = QuestionNo[0];

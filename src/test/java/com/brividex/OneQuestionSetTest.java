@@ -1,7 +1,9 @@
 package com.brividex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Environment;
 
@@ -35,5 +37,15 @@ public class OneQuestionSetTest {
 		App.click(screen, R.id.btn_assis);
 		ShowReportFinal report = App.next(screen, ShowReportFinal.class);
 		assertEquals(List.of("Right"), App.column(report, R.id.mylist, R.id.column2));
+	}
+
+	@Test
+	public void submitWithNoQuestionsAtTheLevelStartsNoReport() {
+		ShowAssisment screen = AssessmentTest.assessment("asha@gvs", "asha123");
+		App.click(screen, R.id.rb1);
+		App.click(screen, R.id.btn_assis);
+		ShowWebview questions = App.next(screen, ShowWebview.class);
+		App.click(questions, R.id.btnSUB);
+		assertNull(shadowOf(questions).getNextStartedActivity());
 	}
 }
