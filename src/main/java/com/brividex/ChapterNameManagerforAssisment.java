@@ -99,9 +99,7 @@ public class ChapterNameManagerforAssisment {
 		values.put("Chapid", mChapid);
 		values.put("ChapName", mChapName);
 		sqLiteDatabase.update("CHAPTERASSIStable", values,
-				"sms = ? AND date = ?"
-						+ "AND code = ?", new String[] { "pawan",
-						"1234567890" });
+				"rowid = ?", new String[] { String.valueOf(rowID) });
 
 	}
 

@@ -92,11 +92,10 @@ public class ConceptManagerforAssisment {
 			String mChapName) {
 		ContentValues values = new ContentValues();
 
-		values.put("Chapid", mChapid);
-		values.put("ChapName", mChapName);
+		values.put("Conid", mChapid);
+		values.put("ConName", mChapName);
 		sqLiteDatabase.update("CONCEPTtable", values,
-				"sms = ? AND date = ?" + "AND code = ?", new String[] {
-						"pawan", "1234567890" });
+				"rowid = ?", new String[] { String.valueOf(rowID) });
 
 	}
 
