@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Assessments downloaded for offline use (ShowDownloadList, ShowOffline_Webview) and their answers sent later. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +75,23 @@ public class OfflineAssessmentTest {
 	}
 
 	@Test
+	public void failedQuestionFileLeavesNoDownload() {
+		ShowAssisment screen = AssessmentTest.assessment("rohan@gvs", "rohan123");
+		App.click(screen, R.id.rb1);
+		String port = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", "1"); // the question files cannot be fetched
+		try {
+			App.click(screen, R.id.btn_download);
+		} finally {
+			System.setProperty("http.proxyPort", port);
+		}
+		assertEquals("Unable to connect to internet.", ShadowToast.getTextOfLatestToast());
+		App.offline();
+		App.click(screen, R.id.btn_goass);
+		assertEquals(List.of(), App.column(App.next(screen, ShowDownloadList.class), R.id.mylist, R.id.title));
+	}
+
+	@Test
 	public void savedAnswersAreSentOnceOnline() {
 		ShowAssisment screen = AssessmentTest.assessment("asha@gvs", "asha123");
 		App.click(screen, R.id.rb3);
@@ -104,7 +122,7 @@ public class OfflineAssessmentTest {
 		App.offline();
 		App.click(screen, R.id.btn_goass);
 		ShowOffline_Webview questions = open(App.next(screen, ShowDownloadList.class), 1);
-		assertEquals("L Assesment for the concept -  Speed ", App.text(questions, R.id.tx_dis));
+		assertEquals("L0 Assesment for the concept -  Speed ", App.text(questions, R.id.tx_dis));
 		WebView page = questions.findViewById(R.id.webview01);
 		assertEquals("file:///mnt/sdcard/q1001.htm", shadowOf(page).getLastLoadedUrl());
 		answer(questions, 3, 4, 2);
