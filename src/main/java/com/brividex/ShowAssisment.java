@@ -1609,7 +1609,7 @@ logout.setOnClickListener(new OnClickListener() {
 		    	SOAP_ACTION = "http://tempuri.org/QARFlag";
 		        NAMESPACE = "http://tempuri.org/";
 		        METHOD_NAME = "QARFlag";
-		        URL ="http://service.example/webservice/WebService_MMM.asmx";
+		        URL ="https://service.example/webservice/WebService_MMM.asmx";
 		        //Setting soap request
 		        SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);		        
 		        request.addProperty("MemberId",memberid);
@@ -1739,7 +1739,7 @@ logout.setOnClickListener(new OnClickListener() {
 	    	SOAP_ACTION = "http://tempuri.org/GetQuestionAnswerReport";
 	        NAMESPACE = "http://tempuri.org/";
 	        METHOD_NAME = "GetQuestionAnswerReport";
-	        URL ="http://service.example/webservice/WebService_MMM.asmx";
+	        URL ="https://service.example/webservice/WebService_MMM.asmx";
 	        //Setting soap request
 	        SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);		        
 	        request.addProperty("MemberId",memberid);

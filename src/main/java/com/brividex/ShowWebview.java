@@ -505,7 +505,7 @@ public class ShowWebview extends Activity {
 			SOAP_ACTION = "http://tempuri.org/SubmitAnswerDetails";
 			NAMESPACE = "http://tempuri.org/";
 			METHOD_NAME = "SubmitAnswerDetails";
-			URL = "http://m.quiz-service.example/webservice/WebService_MMM.asmx";
+			URL = "https://m.quiz-service.example/webservice/WebService_MMM.asmx";
 
 			SoapObject Request = new SoapObject(NAMESPACE, METHOD_NAME);
 			Request.addProperty("SubjectId",Schid);
