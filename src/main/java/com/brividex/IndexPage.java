@@ -494,10 +494,10 @@ public class IndexPage extends Activity {
 			public void onClick(View v) {
 		    	
 		    	System.out.println("inside GPR on click");
-		    	// Only the subject and level radio buttons are checked here. did and domname come
-		    	// from the spinner's selection listener.
+		    	// The subject and level radio buttons and a chosen domain are checked here. did and
+		    	// domname come from the spinner's selection listener.
 		    	if(sub_phy.isChecked() ==false && sub_chem.isChecked() ==false && sub_bio.isChecked() ==false && sub_math.isChecked() ==false
-		    	         || (L0.isChecked() ==false && L1.isChecked() ==false && L2.isChecked() ==false )) {
+		    	         || (L0.isChecked() ==false && L1.isChecked() ==false && L2.isChecked() ==false ) || did == null) {
 		    		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(IndexPage.this);
 		    		 alertDialogBuilder.setMessage("Please provide the valid input.");
 		    		  alertDialogBuilder.setPositiveButton("Ok",
@@ -539,7 +539,7 @@ public class IndexPage extends Activity {
 			public void onClick(View v) {
 		    	System.out.println("inside MPR on click");
 		    	if(sub_phy.isChecked() ==false && sub_chem.isChecked() ==false && sub_bio.isChecked() ==false && sub_math.isChecked() ==false
-		    	         || (L0.isChecked() ==false && L1.isChecked() ==false && L2.isChecked() ==false )) {
+		    	         || (L0.isChecked() ==false && L1.isChecked() ==false && L2.isChecked() ==false ) || did == null) {
 		    		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(IndexPage.this);
 		    		 alertDialogBuilder.setMessage("Please provide the valid input.");
 		    		  alertDialogBuilder.setPositiveButton("Ok",
@@ -573,7 +573,7 @@ public class IndexPage extends Activity {
 			    @Override
 				public void onClick(View v) {
 					if(sub_phy.isChecked() ==false && sub_chem.isChecked() ==false && sub_bio.isChecked() ==false && sub_math.isChecked() ==false
-			    	         || (L0.isChecked() ==false && L1.isChecked() ==false && L2.isChecked() ==false )) {
+			    	         || (L0.isChecked() ==false && L1.isChecked() ==false && L2.isChecked() ==false ) || did == null) {
 			    		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(IndexPage.this);
 			    		 alertDialogBuilder.setMessage("Please provide the valid input.");
 			    		  alertDialogBuilder.setPositiveButton("Ok",

@@ -55,4 +55,20 @@ public class IndexPageTest {
 			assertNull(shadowOf(index).getNextStartedActivity());
 		}
 	}
+
+	@Test
+	public void reportWithNoDomainLoadedIsRefused() {
+		App.menu("asha@gvs", "asha123");
+		// offline, with no domain list cached for biology: the domain spinner stays empty
+		IndexPage index = App.reports(App.offlineMenu());
+		App.click(index, R.id.rad_bio);
+		App.click(index, R.id.rb2);
+		assertEquals(List.of(), App.items(index, R.id.spinner1));
+		for (int button : new int[] {R.id.br_gpr, R.id.br_mpr, R.id.br_graph}) {
+			App.click(index, button);
+			assertEquals("Please provide the valid input.", App.message());
+			App.dialog().dismiss();
+		}
+		assertNull(shadowOf(index).getNextStartedActivity());
+	}
 }
