@@ -23,7 +23,9 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.achartengine.ChartFactory;
 import org.achartengine.GraphicalView;
@@ -251,15 +253,15 @@ public class ShowGPR extends Activity {
 		    // Each count becomes a percent of TotalConcept, rounded to one decimal by the "##.#"
 		    // pattern. For example, 3 wrong of 7 total gives 42.857..., stored as 42.9.
 		    WroConcept=(WroConcept*100)/TotalConcept;
-		    // The rounded text is parsed back with parseDouble, so this relies on the default
-		    // locale using '.' as the decimal separator; a locale with ',' makes the parse throw.
-		    WroConcept= Double.parseDouble(new DecimalFormat("##.#").format(WroConcept));  
+		    // The rounded text is parsed back with parseDouble, so it is formatted with '.' as the
+		    // decimal separator whatever the default locale.
+		    WroConcept= Double.parseDouble(new DecimalFormat("##.#", new DecimalFormatSymbols(Locale.US)).format(WroConcept));  
 		 	
 		    CorConcept=(CorConcept*100)/TotalConcept;
-		 	CorConcept= Double.parseDouble(new DecimalFormat("##.#").format(CorConcept));  
+		 	CorConcept= Double.parseDouble(new DecimalFormat("##.#", new DecimalFormatSymbols(Locale.US)).format(CorConcept));  
 		 
 		 	UnattemptedConcept=(UnattemptedConcept*100)/TotalConcept;
-		 	UnattemptedConcept= Double.parseDouble(new DecimalFormat("##.#").format(UnattemptedConcept)); 
+		 	UnattemptedConcept= Double.parseDouble(new DecimalFormat("##.#", new DecimalFormatSymbols(Locale.US)).format(UnattemptedConcept)); 
 		 	System.out.println("WroConcept="+WroConcept+"%"+"CorConcept="+CorConcept+"%"+"UnattemptedConcept="+UnattemptedConcept+"%");
 		
 		}
@@ -708,6 +710,7 @@ private class WorkerTask extends AsyncTask<String, Void, String> {
 		else
 		{
 		System.out.println(exceptiontext);
+		alert.showAlertDialog(ShowGPR.this, "Network Error", "No Internet Connection Available.", false);
 		}
 	}
 			

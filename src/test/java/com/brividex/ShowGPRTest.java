@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.achartengine.GraphicalView;
 import org.junit.ClassRule;
@@ -56,5 +57,17 @@ public class ShowGPRTest {
 		gpr(App.menu("rohan@gvs", "rohan123"));
 		ShowGPR gpr = gpr(App.offlineMenu());
 		assertEquals(List.of("Concepts to be revised 33.3%", "Unattempted Keyconcepts 66.7%"), legend(gpr));
+	}
+
+	@Test
+	public void percentagesAreDrawnUnderACommaLocale() {
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			ShowGPR gpr = gpr(App.menu("asha@gvs", "asha123"));
+			assertEquals(List.of("Concepts qualified 66.7%", "Concepts to be revised 33.3%"), legend(gpr));
+		} finally {
+			Locale.setDefault(locale);
+		}
 	}
 }
