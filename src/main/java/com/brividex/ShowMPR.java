@@ -350,7 +350,7 @@ public class ShowMPR extends Activity {
 								.toString());
 					}
 				}
-				System.out.println("outside for"+list.get(0));
+				System.out.println("outside for"+list);
 			} catch (Exception e) {
 				authenticated = "exception";
 
@@ -436,7 +436,7 @@ public class ShowMPR extends Activity {
 		ArrayList<HashMap<String, String>> mylist = new ArrayList<HashMap<String, String>>();
 		HashMap<String, String> map = new HashMap<String, String>();
 		String[] trainValues = new String[1];
-		String[] fromValues = new String[1];
+		String[] fromValues = new String[0];
 
 		@Override
 		protected void onPreExecute() {
@@ -493,6 +493,8 @@ public class ShowMPR extends Activity {
 			pd.dismiss();
 			if (SoapString == "exception") {
 				System.out.println(exceptiontext);
+				alert.showAlertDialog(ShowMPR.this, "Network Error", "No Internet Connection Available.", false);
+				return;
 			}
 			// Checking for no result
 			if (!SoapString.equals("")) {

@@ -1,6 +1,7 @@
 package com.brividex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.widget.Spinner;
 
@@ -56,5 +57,22 @@ public class ShowMPRTest {
 		ShowMPR mpr = mpr(App.offlineMenu(), R.id.rb2);
 		assertEquals(List.of("Motion and Time", "Force and Pressure"), App.items(mpr, R.id.spinner1));
 		assertEquals(List.of("Speed: To be revised"), rows(mpr));
+	}
+
+	@Test
+	public void failedReportCallSaysSoAndShowsNoRowOfIt() {
+		ShowMPR mpr = mpr(App.menu("asha@gvs", "asha123"), R.id.rb2);
+		String endpoint = System.getProperty("ksoap2.endpoint");
+		// nothing listens there: the next call fails as with a lost connection
+		System.setProperty("ksoap2.endpoint", "http://127.0.0.1:1");
+		try {
+			((Spinner) mpr.findViewById(R.id.spinner1)).setSelection(1);
+			App.idle();
+		} finally {
+			System.setProperty("ksoap2.endpoint", endpoint);
+		}
+		assertEquals("Network Error", App.title());
+		assertEquals("No Internet Connection Available.", App.message());
+		assertFalse(rows(mpr).contains("exception: "));
 	}
 }
