@@ -429,8 +429,8 @@ public class ShowGraph  extends Activity{
 							authenticated="exception";
 							exceptiontext = "Exeption in ShowGPR "+e.toString();
 						}  
-					// This stays null on success and is "exception" on failure; onPostExecute
-					// decides by looking at Total, not at this value.
+					// This stays null on success and is "exception" on failure, which onPostExecute
+					// reports.
 					return authenticated;
 					     
 				}	
@@ -440,7 +440,13 @@ public class ShowGraph  extends Activity{
 				{
 					pd.dismiss();
 					
-					// the request failed or returned no rows
+					// the request failed: say so, and draw none of the rows it may have half filled
+					if ("exception".equals(result))
+					{
+						alert.showAlertDialog(ShowGraph.this, "Network Error", "No Internet Connection Available.", false);
+						return;
+					}
+					// the request returned no rows
 					if (Total == null || Total.length == 0)
 					{
 						return;
