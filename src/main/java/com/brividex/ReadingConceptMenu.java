@@ -68,7 +68,7 @@ public class ReadingConceptMenu extends Activity  {
     WorkerTaskGetChapter worker1;
     Object coid,cid;
     String ChapterName,ConceptName;
-    static ProgressDialog pd; 
+    ProgressDialog pd; 
     
     public ReadingConceptMenu() {
     }
@@ -518,7 +518,7 @@ public class ReadingConceptMenu extends Activity  {
 					}
 				}
 				
-				System.out.println("outside for"+list.get(0));
+				System.out.println("outside for"+list);
 			}
 			catch (Exception e) {
 				authenticated = "exception";
@@ -649,7 +649,7 @@ public class ReadingConceptMenu extends Activity  {
 					}
 				}
 				
-				System.out.println("outside for"+list.get(0));
+				System.out.println("outside for"+list);
 			}
 			catch (Exception e) {
 				authenticated = "exception";

@@ -1,13 +1,16 @@
 package com.brividex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
 import android.widget.Spinner;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -63,5 +66,26 @@ public class ReadingConceptTest {
 		assertEquals(List.of("Motion and Force", "Light"), App.items(index, R.id.spinner1));
 		App.click(index, R.id.rad_chem);
 		assertEquals(List.of("Matter and its Nature", "Chemical Reactions"), App.items(index, R.id.spinner1));
+	}
+
+	@Test
+	public void domainWithoutChaptersListsNoChapters() throws Exception {
+		// a service whose one domain has no chapters, in place of this class's for this test
+		Map<String, String> saved = new HashMap<>();
+		for (String key : new String[] {"ksoap2.endpoint", "http.proxyHost", "http.proxyPort"}) {
+			saved.put(key, System.getProperty(key));
+		}
+		SchoolService noChapters = new SchoolService("src/test/resources/no-key-concepts.txt");
+		noChapters.before();
+		try {
+			ReadingConceptMenu menu = reading();
+			App.click(menu, R.id.rad_phy);
+			assertEquals(List.of("Motion and Force"), App.items(menu, R.id.spinner1));
+			assertEquals(List.of(), App.items(menu, R.id.spinner2));
+			assertFalse(App.dialog().isShowing());
+		} finally {
+			noChapters.after();
+			saved.forEach(System::setProperty);
+		}
 	}
 }
