@@ -102,8 +102,7 @@ public class ChapterNameManagerforReport {
 		values.put("Chapid", mChapid);
 		values.put("ChapName", mChapName);
 		sqLiteDatabase.update("CHAPTERtable", values,
-				"sms = ? AND date = ?" + "AND code = ?", new String[] {
-						"pawan", "1234567890" });
+				"rowid = ?", new String[] { String.valueOf(rowID) });
 
 	}
 

@@ -134,9 +134,8 @@ public class GPRDataBaseManager {
 		values.put(MyOpenHelper.COLUMN_DATE, mdate);
 
 		// update(name_of_table, values, conditions, ... )
-		sqLiteDatabase.update(MyOpenHelper.TABLE_NAME, values, "sms = ?"
-				+ " AND " + "date = ?" + "AND "+"code = ?", new String[] { "testuser",
-						"1234567890" });
+		sqLiteDatabase.update(MyOpenHelper.TABLE_NAME, values, "rowid = ?",
+				new String[] { String.valueOf(rowID) });
 	}
 
 	

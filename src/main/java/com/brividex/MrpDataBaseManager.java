@@ -113,9 +113,8 @@ Context mContext;
 		ContentValues values = new ContentValues();
 		values.put("sms", msms);
 		values.put("date", mdate);
-		String[] args = new String[] {"sampleuser", "1234567890" };
-		sqLiteDatabase.update("MRPtable", values, "sms = ? AND date = ?" +
-		"AND code = ?", args);
+		String[] args = new String[] { String.valueOf(rowID) };
+		sqLiteDatabase.update("MRPtable", values, "rowid = ?", args);
 	}
 
 
