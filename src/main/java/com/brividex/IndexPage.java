@@ -158,6 +158,8 @@ public class IndexPage extends Activity {
 						sub_bio.setChecked(false);
 						sub_math.setChecked(false);
 					 subId="sub0007";
+					 // No domain until the spinner's selection sets one from the cached list.
+					 did=null;
 					 
 					 // The "preference" file is the cache written for sub-subject "SUB0003", which
 					 // the online physics button requests. The file names here must stay in step
@@ -216,6 +218,7 @@ public class IndexPage extends Activity {
 						
 						
 					 subId="sub0007";
+					 did=null;
 					 
 					 // The "preference1" file matches the "SUB0004" cache, which the online
 					 // chemistry button requests.
@@ -267,6 +270,7 @@ public class IndexPage extends Activity {
 						sub_bio.setChecked(true);
 						sub_math.setChecked(false);
 					     subId="sub0007";
+					     did=null;
 					     
 					     // The "preference2" file matches the "SUB0005" cache, which the online
 					     // biology button requests.
@@ -323,6 +327,7 @@ public class IndexPage extends Activity {
 						sub_bio.setChecked(false);
 						sub_math.setChecked(true);
 					subId="sub0002";
+					did=null;
 					 
 					 // The "preference3" file matches the fallback branch in getDomainName, which
 					 // is taken for "SUB0002" from the math button.

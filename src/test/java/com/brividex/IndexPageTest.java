@@ -58,17 +58,24 @@ public class IndexPageTest {
 
 	@Test
 	public void reportWithNoDomainLoadedIsRefused() {
-		App.menu("asha@gvs", "asha123");
-		// offline, with no domain list cached for biology: the domain spinner stays empty
+		App.click(App.reports(App.menu("asha@gvs", "asha123")), R.id.rad_phy);
+		// offline, with physics' domain list cached but not biology's: its domain spinner stays empty
 		IndexPage index = App.reports(App.offlineMenu());
 		App.click(index, R.id.rad_bio);
 		App.click(index, R.id.rb2);
 		assertEquals(List.of(), App.items(index, R.id.spinner1));
 		for (int button : new int[] {R.id.br_gpr, R.id.br_mpr, R.id.br_graph}) {
 			App.click(index, button);
+			assertTrue(App.dialog().isShowing());
 			assertEquals("Please provide the valid input.", App.message());
 			App.dialog().dismiss();
 		}
+		// nor is the physics domain chosen before taken for biology
+		App.click(index, R.id.rad_phy);
+		App.click(index, R.id.rad_bio);
+		App.click(index, R.id.br_gpr);
+		assertTrue(App.dialog().isShowing());
+		assertEquals("Please provide the valid input.", App.message());
 		assertNull(shadowOf(index).getNextStartedActivity());
 	}
 }
