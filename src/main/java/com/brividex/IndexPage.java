@@ -158,6 +158,8 @@ public class IndexPage extends Activity {
 						sub_bio.setChecked(false);
 						sub_math.setChecked(false);
 					 subId="sub0007";
+					 // No domain until the spinner's selection sets one from the cached list.
+					 did=null;
 					 
 					 // The "preference" file is the cache written for sub-subject "SUB0003", which
 					 // the online physics button requests. The file names here must stay in step
@@ -216,6 +218,7 @@ public class IndexPage extends Activity {
 						
 						
 					 subId="sub0007";
+					 did=null;
 					 
 					 // The "preference1" file matches the "SUB0004" cache, which the online
 					 // chemistry button requests.
@@ -267,6 +270,7 @@ public class IndexPage extends Activity {
 						sub_bio.setChecked(true);
 						sub_math.setChecked(false);
 					     subId="sub0007";
+					     did=null;
 					     
 					     // The "preference2" file matches the "SUB0005" cache, which the online
 					     // biology button requests.
@@ -323,6 +327,7 @@ public class IndexPage extends Activity {
 						sub_bio.setChecked(false);
 						sub_math.setChecked(true);
 					subId="sub0002";
+					did=null;
 					 
 					 // The "preference3" file matches the fallback branch in getDomainName, which
 					 // is taken for "SUB0002" from the math button.
@@ -494,10 +499,10 @@ public class IndexPage extends Activity {
 			public void onClick(View v) {
 		    	
 		    	System.out.println("inside GPR on click");
-		    	// Only the subject and level radio buttons are checked here. did and domname come
-		    	// from the spinner's selection listener.
+		    	// The subject and level radio buttons and a chosen domain are checked here. did and
+		    	// domname come from the spinner's selection listener.
 		    	if(sub_phy.isChecked() ==false && sub_chem.isChecked() ==false && sub_bio.isChecked() ==false && sub_math.isChecked() ==false
-		    	         || (L0.isChecked() ==false && L1.isChecked() ==false && L2.isChecked() ==false )) {
+		    	         || (L0.isChecked() ==false && L1.isChecked() ==false && L2.isChecked() ==false ) || did == null) {
 		    		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(IndexPage.this);
 		    		 alertDialogBuilder.setMessage("Please provide the valid input.");
 		    		  alertDialogBuilder.setPositiveButton("Ok",
@@ -539,7 +544,7 @@ public class IndexPage extends Activity {
 			public void onClick(View v) {
 		    	System.out.println("inside MPR on click");
 		    	if(sub_phy.isChecked() ==false && sub_chem.isChecked() ==false && sub_bio.isChecked() ==false && sub_math.isChecked() ==false
-		    	         || (L0.isChecked() ==false && L1.isChecked() ==false && L2.isChecked() ==false )) {
+		    	         || (L0.isChecked() ==false && L1.isChecked() ==false && L2.isChecked() ==false ) || did == null) {
 		    		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(IndexPage.this);
 		    		 alertDialogBuilder.setMessage("Please provide the valid input.");
 		    		  alertDialogBuilder.setPositiveButton("Ok",
@@ -573,7 +578,7 @@ public class IndexPage extends Activity {
 			    @Override
 				public void onClick(View v) {
 					if(sub_phy.isChecked() ==false && sub_chem.isChecked() ==false && sub_bio.isChecked() ==false && sub_math.isChecked() ==false
-			    	         || (L0.isChecked() ==false && L1.isChecked() ==false && L2.isChecked() ==false )) {
+			    	         || (L0.isChecked() ==false && L1.isChecked() ==false && L2.isChecked() ==false ) || did == null) {
 			    		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(IndexPage.this);
 			    		 alertDialogBuilder.setMessage("Please provide the valid input.");
 			    		  alertDialogBuilder.setPositiveButton("Ok",
