@@ -344,7 +344,7 @@ public class ShowGraph  extends Activity{
 	                    SOAP_ACTION = "http://tempuri.org/MMMGraphReport";
 			            NAMESPACE = "http://tempuri.org/";
 			            METHOD_NAME = "MMMGraphReport";
-			            URL = "http://service.example/webservice/webservice_mmmsecond.asmx";
+			            URL = "https://service.example/webservice/webservice_mmmsecond.asmx";
 
 					    
 					    SoapObject request = new SoapObject(NAMESPACE,METHOD_NAME);

@@ -449,7 +449,7 @@ public class ShowMPR extends Activity {
 			SOAP_ACTION = "http://tempuri.org/MMMMPReports";
 			NAMESPACE = "http://tempuri.org/";
 			METHOD_NAME = "MMMMPReports";
-			URL = "http://m.mobile-tests.example/webservice/webservice_mmmsecond.asmx";
+			URL = "https://m.mobile-tests.example/webservice/webservice_mmmsecond.asmx";
 			// Set up the request object
 			SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
 			request.addProperty("DomainId", Domain_ID);
