@@ -112,6 +112,17 @@ public class App {
 		return texts;
 	}
 
+	/** Runs the action with the service unreachable, as with a lost connection: nothing listens where the calls go. */
+	public static void unreachable(Runnable action) {
+		String endpoint = System.getProperty("ksoap2.endpoint");
+		System.setProperty("ksoap2.endpoint", "http://127.0.0.1:1");
+		try {
+			action.run();
+		} finally {
+			System.setProperty("ksoap2.endpoint", endpoint);
+		}
+	}
+
 	public static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
 	}

@@ -74,13 +74,7 @@ public class LoginActivityTest {
 	@Test
 	public void unreachableServiceIsAServerError() {
 		LoginActivity login = App.start();
-		String endpoint = System.getProperty("ksoap2.endpoint");
-		System.setProperty("ksoap2.endpoint", "http://127.0.0.1:1");
-		try {
-			App.login(login, "asha@gvs", "asha123");
-		} finally {
-			System.setProperty("ksoap2.endpoint", endpoint);
-		}
+		App.unreachable(() -> App.login(login, "asha@gvs", "asha123"));
 		assertEquals("Server Error", App.title());
 		assertEquals("Unable to connect to server, please contact the school.", App.message());
 	}

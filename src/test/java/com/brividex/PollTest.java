@@ -58,15 +58,11 @@ public class PollTest {
 	@Test
 	public void unreachableServiceShowsServerError() {
 		ShowMenu menu = App.menu("sunita@gvs", "sunita123");
-		String endpoint = System.getProperty("ksoap2.endpoint");
-		System.setProperty("ksoap2.endpoint", "http://127.0.0.1:1");
-		try {
+		App.unreachable(() -> {
 			App.press(menu, R.drawable.opinion_poll_btn);
 			ShowOpinuionPoll poll = App.next(menu, ShowOpinuionPoll.class);
 			assertEquals("Server Error", App.title());
 			assertEquals(0, ((RadioGroup) poll.findViewById(R.id.optionRadioGroup)).getChildCount());
-		} finally {
-			System.setProperty("ksoap2.endpoint", endpoint);
-		}
+		});
 	}
 }

@@ -50,16 +50,12 @@ public class QuestionTest {
 	@Test
 	public void likeAfterAFailedLoadChangesNothing() {
 		ShowMenu menu = App.menu("sunita@gvs", "sunita123");
-		String endpoint = System.getProperty("ksoap2.endpoint");
-		System.setProperty("ksoap2.endpoint", "http://127.0.0.1:1");
-		try {
+		App.unreachable(() -> {
 			App.press(menu, R.drawable.mentoring_mentor_btn);
 			ShowQuesionReply question = App.next(menu, ShowQuesionReply.class);
 			assertEquals("Server Error", App.title());
 			App.click(question, R.id.bu_like);
 			assertEquals("", App.text(question, R.id.txt_showtot));
-		} finally {
-			System.setProperty("ksoap2.endpoint", endpoint);
-		}
+		});
 	}
 }

@@ -62,15 +62,10 @@ public class ShowMPRTest {
 	@Test
 	public void failedReportCallSaysSoAndShowsNoRowOfIt() {
 		ShowMPR mpr = mpr(App.menu("asha@gvs", "asha123"), R.id.rb2);
-		String endpoint = System.getProperty("ksoap2.endpoint");
-		// nothing listens there: the next call fails as with a lost connection
-		System.setProperty("ksoap2.endpoint", "http://127.0.0.1:1");
-		try {
+		App.unreachable(() -> {
 			((Spinner) mpr.findViewById(R.id.spinner1)).setSelection(1);
 			App.idle();
-		} finally {
-			System.setProperty("ksoap2.endpoint", endpoint);
-		}
+		});
 		assertEquals("Network Error", App.title());
 		assertEquals("No Internet Connection Available.", App.message());
 		assertFalse(rows(mpr).contains("exception: "));
