@@ -620,7 +620,7 @@ public class IndexPage extends Activity {
 				System.out.println("Inside logOut" + loginStatus);
 				// Logout clears both the "Login1" and "Login2" preference files and the static
 				// credentials held by LoginActivity.
-				SharedPreferences sp = getSharedPreferences("Login1", 0);
+				SharedPreferences sp = getSharedPreferences("Login1", Context.MODE_PRIVATE);
 				SharedPreferences.Editor Ed = sp.edit();
 				Ed.putString("pwd", null);
 				Ed.putBoolean("login", false);
@@ -641,7 +641,7 @@ public class IndexPage extends Activity {
 				
 				System.out.println("before finish" + LoginActivity.usr1);
 				
-				SharedPreferences sp2 = getSharedPreferences("Login2", 0);
+				SharedPreferences sp2 = getSharedPreferences("Login2", Context.MODE_PRIVATE);
 				SharedPreferences.Editor Ed2 = sp2.edit();
 				
 				Ed2.putString("subName", null);

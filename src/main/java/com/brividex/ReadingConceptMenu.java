@@ -265,7 +265,7 @@ public class ReadingConceptMenu extends Activity  {
 				   setResult(100);
 
 			      System.out.println("Inside logOut"+loginStatus);
-					  SharedPreferences sp = getSharedPreferences("Login1",0);
+					  SharedPreferences sp = getSharedPreferences("Login1",Context.MODE_PRIVATE);
 						SharedPreferences.Editor Ed=sp.edit();
 						Ed.putString("pwd", null);
 						Ed.putBoolean("login", false);
@@ -283,7 +283,7 @@ public class ReadingConceptMenu extends Activity  {
 						 LoginActivity.usr1 = null;
 						 LoginActivity.pass1 = null;
 						System.out.println("before finish"+LoginActivity.usr1);
-					     SharedPreferences sp2 = getSharedPreferences("Login2",0);
+					     SharedPreferences sp2 = getSharedPreferences("Login2",Context.MODE_PRIVATE);
 							SharedPreferences.Editor Ed2=sp2.edit();
 							Ed2.putString("subName",null);
 							Ed2.putString("testMode",null);

@@ -184,7 +184,7 @@ public class ShowAssisment extends Activity{
   	L0=(RadioButton) findViewById(R.id.rb1);
   	L1=(RadioButton) findViewById(R.id.rb2);
   	L2=(RadioButton) findViewById(R.id.rb3);
-  	add=getSharedPreferences("loadpage", 0);
+  	add=getSharedPreferences("loadpage", MODE_PRIVATE);
   	subId1 = add.getString("_subId", null);
   	domain1=add.getString("_DomainName",null);
   	chapter1=add.getString("_ChapterName",null);
@@ -208,7 +208,7 @@ public class ShowAssisment extends Activity{
 	    	{
 	    		s0.setChecked(true);
 		    	
-		    	 prefs=getSharedPreferences("preferencesub", 0);
+		    	 prefs=getSharedPreferences("preferencesub", MODE_PRIVATE);
 		    	 // With no cached list, size is 0 and the spinner gets an empty adapter.
 		    	 int size =    prefs.getInt("_size", 0);
 		    	 
@@ -343,7 +343,7 @@ public class ShowAssisment extends Activity{
 		    	{
 		    		s1.setChecked(true);
 			    	
-			    	 prefs1=getSharedPreferences("preferencesub1", 0);
+			    	 prefs1=getSharedPreferences("preferencesub1", MODE_PRIVATE);
 			    	 System.out.println("array[i]--===");
 			    	 int size =    prefs1.getInt("_size", 0);
 			    	 System.out.println("array[i]--===");
@@ -496,7 +496,7 @@ public class ShowAssisment extends Activity{
 					s1.setChecked(false);
 					subId="sub0007";
 					
-					 prefs=getSharedPreferences("preferencesub", 0);
+					 prefs=getSharedPreferences("preferencesub", MODE_PRIVATE);
 			    	 int size =    prefs.getInt("_size", 0);
 			    	 
 			    	 String[] array = new String[size];
@@ -620,7 +620,7 @@ public class ShowAssisment extends Activity{
 					System.out.println("array[i]--===");
 					
 					
-					 prefs1=getSharedPreferences("preferencesub1", 0);
+					 prefs1=getSharedPreferences("preferencesub1", MODE_PRIVATE);
 			    	 System.out.println("array[i]--===");
 			    	 int size =    prefs1.getInt("_size", 0);
 			    	 System.out.println("array[i]--===");
@@ -861,7 +861,7 @@ logout.setOnClickListener(new OnClickListener() {
 			// Logout clears the stored credentials and profile in "Login1" as well as the saved
 			// test choices in "Login2". The static username and password in LoginActivity are also
 			// reset.
-			SharedPreferences sp = getSharedPreferences("Login1",0);
+			SharedPreferences sp = getSharedPreferences("Login1",MODE_PRIVATE);
 			SharedPreferences.Editor Ed = sp.edit();
 			Ed.putString("pwd", null);
 			Ed.putBoolean("login", false);
@@ -879,7 +879,7 @@ logout.setOnClickListener(new OnClickListener() {
 			LoginActivity.pass1 = null;
 			System.out.println("before finish"+LoginActivity.usr1);
 			
-			SharedPreferences sp2= getSharedPreferences("Login2", 0);
+			SharedPreferences sp2= getSharedPreferences("Login2", MODE_PRIVATE);
 			SharedPreferences.Editor Ed2 = sp2.edit();
 			Ed2.putString("subName", null);
 			Ed2.putString("testMode", null);
@@ -1507,7 +1507,7 @@ logout.setOnClickListener(new OnClickListener() {
 	    	   		// branch of onCreate reads the lists back from these same files.
 	    	   		if(subId.equals("sub0007")){
 		           		 //Storing the domain list for offline use
-		           		 prefs=getSharedPreferences("preferencesub", 0);
+		           		 prefs=getSharedPreferences("preferencesub", MODE_PRIVATE);
 		    	   		 SharedPreferences.Editor editor=prefs.edit();
 		    	   		 // "_size" is written together with the indexed "_array"/"_arrayid" keys.
 		    	   		 // Readers loop up to "_size", so the size and the entries must stay in
@@ -1525,7 +1525,7 @@ logout.setOnClickListener(new OnClickListener() {
 	    	   		}
 	    	   		else
 	    	   		{
-		    		           		 prefs1=getSharedPreferences("preferencesub1", 0);
+		    		           		 prefs1=getSharedPreferences("preferencesub1", MODE_PRIVATE);
 		    		    	   		 SharedPreferences.Editor editor1=prefs1.edit();
 		    		    	   		 editor1.putInt("_size", count);
 		    	   		 

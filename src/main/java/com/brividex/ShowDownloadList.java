@@ -133,7 +133,7 @@ public class ShowDownloadList extends Activity{
 				System.out.println("Inside logOut"+loginStatus);
 				// Clears both preference files that hold the session, so the next launch cannot
 				// restore this login.
-				SharedPreferences sp = getSharedPreferences("Login1", 0);
+				SharedPreferences sp = getSharedPreferences("Login1", MODE_PRIVATE);
 				SharedPreferences.Editor Ed = sp.edit();
 				Ed.putString("pwd", null);
 				Ed.putBoolean("login", false);
@@ -152,7 +152,7 @@ public class ShowDownloadList extends Activity{
 				LoginActivity.pass1 = null;
 				System.out.println("before finish" + LoginActivity.usr1);
 					
-				SharedPreferences sp2 = getSharedPreferences("Login2", 0);
+				SharedPreferences sp2 = getSharedPreferences("Login2", MODE_PRIVATE);
 				SharedPreferences.Editor Ed2 = sp2.edit();
 				
 

@@ -145,7 +145,7 @@ public class ShowGPR extends Activity {
 			// Logout writes null values to "Login1" and "Login2". Result code 100 tells the caller
 			// that the user logged out, and a result of 200 from a child closes this screen as
 			// well.
-			SharedPreferences sp = getSharedPreferences("Login1", 0);
+			SharedPreferences sp = getSharedPreferences("Login1", Context.MODE_PRIVATE);
 			SharedPreferences.Editor Ed = sp.edit();
 			Ed.putString("pwd", null);
 			Ed.putBoolean("login", false);
@@ -165,7 +165,7 @@ public class ShowGPR extends Activity {
 
 			SharedPreferences sp1;
 			SharedPreferences.Editor Ed1;
-				sp1 =getSharedPreferences("Login2", 0);
+				sp1 =getSharedPreferences("Login2", Context.MODE_PRIVATE);
 				Ed1=sp1.edit();
 				Ed1.putString("subName",null);
 				Ed1.putString("testMode",null);

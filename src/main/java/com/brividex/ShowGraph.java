@@ -203,7 +203,7 @@ public class ShowGraph  extends Activity{
 				// Result 100 is set here, while ShowDownloadList uses 200 for the same logout.
 				setResult(100);
 				System.out.println("Inside logOut"+loginStatus);
-				SharedPreferences sp = getSharedPreferences("Login1", 0);
+				SharedPreferences sp = getSharedPreferences("Login1", MODE_PRIVATE);
 				SharedPreferences.Editor Ed = sp.edit();
 				Ed.putString("pwd", null);
 				Ed.putBoolean("login", false);
@@ -222,7 +222,7 @@ public class ShowGraph  extends Activity{
 				LoginActivity.pass1 = null;
 				System.out.println("before finish" + LoginActivity.usr1);
 					
-				SharedPreferences sp2 = getSharedPreferences("Login2", 0);
+				SharedPreferences sp2 = getSharedPreferences("Login2", MODE_PRIVATE);
 				SharedPreferences.Editor Ed2 = sp2.edit();
 				
 

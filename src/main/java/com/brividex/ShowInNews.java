@@ -142,7 +142,7 @@ public class ShowInNews extends Activity
 				ShowInNews.this.setResult(100);
 				System.out.println("Inside logOut" + loginStatus);
 
-				SharedPreferences sp = getSharedPreferences("Login1", 0);
+				SharedPreferences sp = getSharedPreferences("Login1", Context.MODE_PRIVATE);
 				Editor Ed = sp.edit();
 				Ed.putString("pwd", null);
 				Ed.putBoolean("login", false);
@@ -158,7 +158,7 @@ public class ShowInNews extends Activity
 				LoginActivity.usr1 = null;
 				LoginActivity.pass1 = null;
 				System.out.println("before finish" + LoginActivity.usr1);
-				SharedPreferences sp1 = getSharedPreferences("Login2", 0);
+				SharedPreferences sp1 = getSharedPreferences("Login2", Context.MODE_PRIVATE);
 				Editor Ed1 = sp1.edit();
 				Ed1.putString("subName", null);
 				Ed1.putString("testMode", null);

@@ -192,7 +192,7 @@ public class ShowMenu extends Activity {
 			public void onClick(View v) {
 				setResult(100);
 				System.out.println("Inside logOut" + loginStatus);
-				SharedPreferences sp = getSharedPreferences("Login1", 0);
+				SharedPreferences sp = getSharedPreferences("Login1", Context.MODE_PRIVATE);
 				SharedPreferences.Editor Ed = sp.edit();
 				Ed.putString("pwd", null);
 				Ed.putBoolean("login", false);
@@ -209,7 +209,7 @@ public class ShowMenu extends Activity {
 				LoginActivity.usr1 = null;
 				LoginActivity.pass1 = null;
 				System.out.println("before finish" + LoginActivity.usr1);
-				SharedPreferences sp2 = getSharedPreferences("Login2", 0);
+				SharedPreferences sp2 = getSharedPreferences("Login2", Context.MODE_PRIVATE);
 				SharedPreferences.Editor Ed2 = sp2.edit();
 				Ed2.putString("subName", null);
 				Ed2.putString("testMode", null);

@@ -142,7 +142,7 @@ public class ShowMessage extends Activity {
 				System.out.println("Inside logOut" + loginStatus);
 				// Clears the stored credentials and profile so the next launch requires a fresh
 				// login.
-				SharedPreferences sp = getSharedPreferences("Login1", 0);
+				SharedPreferences sp = getSharedPreferences("Login1", MODE_PRIVATE);
 				SharedPreferences.Editor Ed = sp.edit();
 				Ed.putString("pwd", null);
 				Ed.putBoolean("login", false);

@@ -260,7 +260,7 @@ public void createpoll()
 myLayout2.addView(tv1);
 	  
    //lay out the label, bar and percentage columns side by side
-    myLayout.setOrientation(0);
+    myLayout.setOrientation(LinearLayout.HORIZONTAL);
   
 
     LinearLayout.LayoutParams lp;

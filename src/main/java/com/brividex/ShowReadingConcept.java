@@ -141,7 +141,7 @@ public class ShowReadingConcept extends Activity
 				{
 					setResult(100);
 					System.out.println("Inside logOut"+loginStatus);
-					SharedPreferences prefs = ShowReadingConcept.this.getSharedPreferences("Login1", 0 );
+					SharedPreferences prefs = ShowReadingConcept.this.getSharedPreferences("Login1", MODE_PRIVATE );
 					Editor Ed = prefs.edit();
 					Ed.putString("pwd", null);			
 					Ed.putBoolean("login", false);
@@ -158,7 +158,7 @@ public class ShowReadingConcept extends Activity
 					LoginActivity.usr1=null;
 					LoginActivity.pass1=null;
 					System.out.println("before finish"+LoginActivity.usr1);
-					 SharedPreferences sp2 = ShowReadingConcept.this.getSharedPreferences("Login2", 0);
+					 SharedPreferences sp2 = ShowReadingConcept.this.getSharedPreferences("Login2", MODE_PRIVATE);
 					 Editor Ed2 = sp2.edit();
 					 Ed2.putString("subName", null);
 					 Ed2.putString("testMode", null);
