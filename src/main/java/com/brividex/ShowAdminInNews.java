@@ -317,8 +317,8 @@ public class ShowAdminInNews extends Activity {
 						System.out.println("inside on oncrease");
 
 						WebSettings wv_settings = TxtAnswer.getSettings();
-						int currentSize_increase = ((int) wv_settings
-								.getTextZoom());
+						int currentSize_increase = wv_settings
+								.getTextZoom();
 						wv_settings.setTextZoom(currentSize_increase + 10);
 
 					}
@@ -332,8 +332,8 @@ public class ShowAdminInNews extends Activity {
 						System.out.println("inside on oncrease");
 
 						WebSettings wv_settings = TxtAnswer.getSettings();
-						int currentSize_increase = ((int) wv_settings
-								.getTextZoom());
+						int currentSize_increase = wv_settings
+								.getTextZoom();
 						wv_settings.setTextZoom(currentSize_increase - 10);
 
 					}

@@ -215,7 +215,7 @@ public class ShowMPR extends Activity {
 						@Override
 						public void onItemSelected(AdapterView<?> parent,
 								View view, int position, long id) {
-							ChapterId = (int) Chapterspinner
+							ChapterId = Chapterspinner
 									.getSelectedItemPosition();
 							cid = getChapterid.get(ChapterId);
 							System.out
@@ -395,7 +395,7 @@ public class ShowMPR extends Activity {
 							@Override
 							public void onItemSelected(AdapterView<?> parent,
 									View view, int position, long id) {
-								ChapterId = (int) Chapterspinner
+								ChapterId = Chapterspinner
 										.getSelectedItemPosition();
 								cid = list_id.get(ChapterId);
 								ChapterName = Chapterspinner.getSelectedItem()

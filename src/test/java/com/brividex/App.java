@@ -41,7 +41,7 @@ public class App {
 		ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage("com.brividex");
-		LoginActivity login = (LoginActivity) Robolectric
+		LoginActivity login = Robolectric
 				.buildActivity(LoginActivity.class, launch).setup().get();
 		idle();
 		return login;
@@ -78,7 +78,7 @@ public class App {
 	}
 
 	public static AlertDialog dialog() {
-		return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		return ShadowAlertDialog.getLatestAlertDialog();
 	}
 
 	public static String message() {
