@@ -130,7 +130,7 @@ public class ShowReadingConcept extends Activity
 	if(cd.isConnectingToInternet())
 				{
 				 worker = new WorkerTask();
-				worker.execute(new String[0]);
+				worker.execute();
 			
 	}		
 	  	

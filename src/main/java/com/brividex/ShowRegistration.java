@@ -170,7 +170,7 @@ public class ShowRegistration extends Activity
 						savemsg = new WorkerSavemsg();
 						
 						
-						savemsg.execute(new String[0]);
+						savemsg.execute();
 					
 					}
 					else if(usrname.equals("")||!usrschool.equals("")||!usrmobile.equals("")||!usremail.equals("")||!usrcity.equals(""))
