@@ -124,7 +124,7 @@ public class ShowAdminInNews extends Activity {
 		schoolid = LoginActivity.sp.getString("schoolid", null);
 		boardid = LoginActivity.sp.getString("boardid", null);
 
-		String value = "Hello " + "Guest" + ", welcome to MMM";
+		String value = "Hello Guest, welcome to MMM";
 
 		System.out.println("value=" + value);
 

@@ -107,8 +107,7 @@ public class ShowAdminQuesionReply extends Activity{
 	reply=(ImageView)findViewById(R.id.bu_rpl);
 	showtotal=(TextView)findViewById(R.id.txt_showtot);
 	
-		String guestName = "Guest";
-		String value = "Hello " + guestName + ", welcome to MMM";
+		String value = "Hello Guest, welcome to MMM";
 		System.out.println("value=" + value);
 		tv1.setText(value);
 		

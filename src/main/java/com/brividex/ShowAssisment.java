@@ -2036,7 +2036,6 @@ logout.setOnClickListener(new OnClickListener() {
 							 String TopicID_save = TopicID;
 							 System.out.println("TopicID_save="+TopicID_save);
 							 
-							 String s = TotalQuesNUMBER;
 							 System.out.println("TotalQuesNUMBER="+TotalQuesNUMBER);
 							 String level_save = levelno;
 							 System.out.println("level_save="+level_save);

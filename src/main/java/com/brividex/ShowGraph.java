@@ -459,7 +459,6 @@ public class ShowGraph  extends Activity{
 					System.out.println("UnAttempted[0]="+UnAttempted[0]);
 					
 					System.out.println("WorkerTask");
-					String [] t = new String[Total.length];
 					
 					// Sorting happens in place, so after this point Total no longer lines up with
 					// the rows of Class and the other arrays. Only its last element, the maximum,
