@@ -14,13 +14,13 @@ import java.util.HashMap;
  * database file.
  */
 public class ChapterNameManagerforReport {
-	ShowMPR  gpr = new ShowMPR();
+	ShowMPR  mpr = new ShowMPR();
 	/**
 	 * Domain and level are copied once when this manager is built. Rebuild the manager after
 	 * either one changes, or deletes and selects use the old values.
 	 */
-	String Domain = gpr.Domain_ID;
-	String rollno = gpr.LEVEL;
+	String Domain = mpr.Domain_ID;
+	String level = mpr.LEVEL;
 	Context mContext;
 	SQLiteDatabase sqLiteDatabase;
 	MyOpenHelper helper;
@@ -29,7 +29,7 @@ public class ChapterNameManagerforReport {
 		mContext = context;
 		helper = new MyOpenHelper(mContext);
 		sqLiteDatabase = helper.getWritableDatabase();
-		System.out.println("rollno1111111111111111111111111111111111111"+rollno);
+		System.out.println("rollno1111111111111111111111111111111111111"+level);
 		System.out.println("domainnnnnnnnnnnn"+Domain);
 	}
 
@@ -84,11 +84,11 @@ public class ChapterNameManagerforReport {
 	}
 
 	public int deleteCHAPTER() {
-		System.out.println("rollno0000="+ rollno);
+		System.out.println("rollno0000="+ level);
 		// Deletes only the rows matching both the captured level and domain. String.valueOf turns
 		// a null into the text "null", so nothing would match.
 		int count = sqLiteDatabase.delete("CHAPTERtable", "level= ?"
-				+ " and domain= ?", new String[] { String.valueOf(rollno),
+				+ " and domain= ?", new String[] { String.valueOf(level),
 						String.valueOf(Domain) });
 		return count;
 
@@ -109,13 +109,13 @@ public class ChapterNameManagerforReport {
 	public ArrayList<HashMap<String, String>> selectCHAPTER() {
 		ArrayList<HashMap<String, String>> mylist = new ArrayList<HashMap<String, String>>();
 		HashMap<String, String> map = new HashMap<String, String>();
-		System.out.println("rollnoooooooooooo = " + rollno);
+		System.out.println("rollnoooooooooooo = " + level);
 		// The filter must stay the same as in deleteCHAPTER so that a delete removes exactly what
 		// this select shows.
 		String selectQuery = "SELECT * FROM CHAPTERtable " + "Where level= ?"
 				+ " and domain= ?";
 		Cursor cursor = sqLiteDatabase.rawQuery(selectQuery, new String[] {
-				String.valueOf(rollno), String.valueOf(Domain) });
+				String.valueOf(level), String.valueOf(Domain) });
 		cursor.moveToFirst();
 		for (int i = 0; i < cursor.getCount(); i++) {
 			map.put("train", cursor.getString(cursor.getColumnIndex("Chapid")));

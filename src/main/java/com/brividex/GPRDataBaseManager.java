@@ -16,11 +16,11 @@ public class GPRDataBaseManager {
 	ShowGPR gpr = new ShowGPR();
 
 	/**
-	 * Domain and rollno are copied once, when this manager is built, from a fresh ShowGPR
+	 * Domain and level are copied once, when this manager is built, from a fresh ShowGPR
 	 * instance. Later changes there are not seen by deleteGPR or selectGPR.
 	 */
 	String Domain=gpr.Domain_ID;
-	String rollno=gpr.LEVEL;
+	String level=gpr.LEVEL;
 	
 	public GPRDataBaseManager(Context context) {
 		this.mContext = context;
@@ -30,7 +30,7 @@ public class GPRDataBaseManager {
 		// SQLiteOpenHelper.getWritableDatabase
 		// return a database that can be used to do both query and updates
 		sqLiteDatabase = helper.getWritableDatabase();
-		System.out.println("rollno1111111111111111111111111111111111111" + rollno);
+		System.out.println("rollno1111111111111111111111111111111111111" + level);
 		System.out.println("domainnnnnnnnnnnn" + Domain);
 
 	}
@@ -85,18 +85,18 @@ public class GPRDataBaseManager {
 	
 	// This method is used to insert record in the database table
 
-	public long insertGPR(Double sms,Double date, Double time, Double code,String level,String domain) {
+	public long insertGPR(Double total,Double qualified, Double revise, Double unattempted,String level,String domain) {
 
 		// ContentValues : insert queries
 		// put(key, value)
 		ContentValues contentValues = new ContentValues();
-		contentValues.put(MyOpenHelper.COLUMN_SMS, sms);
-		contentValues.put(MyOpenHelper.COLUMN_DATE, date);
-		contentValues.put(MyOpenHelper.COLUMN_TIME, time);
-		contentValues.put(MyOpenHelper.COLUMN_CODE, code);
+		contentValues.put(MyOpenHelper.COLUMN_SMS, total);
+		contentValues.put(MyOpenHelper.COLUMN_DATE, qualified);
+		contentValues.put(MyOpenHelper.COLUMN_TIME, revise);
+		contentValues.put(MyOpenHelper.COLUMN_CODE, unattempted);
 		contentValues.put(MyOpenHelper.COLUMN_LEVEL, level);
 		contentValues.put(MyOpenHelper.COLUMN_DOMAIN, domain);
-		System.out.println("sms="+sms+"date="+date+"time="+time+"code="+code+"level="+level+"domain="+domain);
+		System.out.println("sms="+total+"date="+qualified+"time="+revise+"code="+unattempted+"level="+level+"domain="+domain);
 		// Return an long value
 		return sqLiteDatabase.insert(MyOpenHelper.TABLE_NAME, null, contentValues);
 	}
@@ -115,10 +115,10 @@ public class GPRDataBaseManager {
 	//To delete records of the current level and domain
 	
 	public int deleteGPR() {
-		System.out.println("rollno0000="+rollno);
+		System.out.println("rollno0000="+level);
 		return sqLiteDatabase.delete(MyOpenHelper.TABLE_NAME, "level"+"= + ?"
 								+" and "+"domain"+"= ?",
-				new String[] { String.valueOf(rollno), String.valueOf(Domain) });
+				new String[] { String.valueOf(level), String.valueOf(Domain) });
 		
 	
 	}
@@ -144,7 +144,7 @@ public class GPRDataBaseManager {
 	public ArrayList<String> selectGPR() { 
 		//this will returned list.
 		ArrayList<String> mylist = new ArrayList<String>();
-		System.out.println("rollnoooooooooooo = "+rollno);
+		System.out.println("rollnoooooooooooo = "+level);
 		String selectQuery = "SELECT * FROM "+ MyOpenHelper.TABLE_NAME+" Where " +MyOpenHelper.COLUMN_LEVEL+"= "
 				+"?"+" and "+MyOpenHelper.COLUMN_DOMAIN+"= "
 				+"?";
@@ -152,7 +152,7 @@ public class GPRDataBaseManager {
 		// Selection arguments are bound as text, and String.valueOf turns a null level or domain
 		// into the literal "null".
 		Cursor cursor=sqLiteDatabase.rawQuery(selectQuery,
-				new String[] { String.valueOf(rollno), String.valueOf(Domain) });
+				new String[] { String.valueOf(level), String.valueOf(Domain) });
 		cursor.moveToFirst();
 		// The result is a flat list with four entries per row, in the order sms, date, time, code.
 		// Level and domain are left out, so 3 matching rows give 12 entries. With no match the

@@ -19,9 +19,9 @@ public class MrpDataBaseManager {
   * These three values are read once, when this manager is built, so later changes in ShowMPR are
   * not seen here. If cid is null, construction throws a NullPointerException.
   */
- String rollno= mpr.cid.toString();
+ String chapterId= mpr.cid.toString();
 
-String NAME=mpr.LEVEL;
+String level=mpr.LEVEL;
 String Domain=mpr.Domain_ID;
 
 
@@ -35,8 +35,8 @@ Context mContext;
 		sqLiteDatabase = helper.getWritableDatabase();
 		
 		
-		System.out.println("rollno1111111111111111111111111111111111111"+rollno);
-		System.out.println("NAMEeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeee"+NAME);
+		System.out.println("rollno1111111111111111111111111111111111111"+chapterId);
+		System.out.println("NAMEeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeee"+level);
 		
 		System.out.println("Domainnnnnnnnnnnnnnnnnnnnnnnnnnnnnnnnnnnnnnnnnnn"+Domain);
 		
@@ -97,12 +97,12 @@ Context mContext;
 
 	public int deleteMRP() {
 
-		System.out.println("rollno0000="+ rollno);
+		System.out.println("rollno0000="+ chapterId);
 		
 		
 		// values are bound as arguments instead of being pasted into the SQL text
 		int returnstate=sqLiteDatabase.delete("MRPtable", "time= + ?"+" and level= ?"+" and domain= ?",
-				new String[] {rollno, String.valueOf(NAME), String.valueOf(Domain)});
+				new String[] {chapterId, String.valueOf(level), String.valueOf(Domain)});
 
 		return returnstate;
 	}
@@ -122,7 +122,7 @@ Context mContext;
 		ArrayList<HashMap<String, String>> mylist=new ArrayList<HashMap<String, String>>();
 		HashMap<String, String> map=new HashMap<String, String>();
 
-		System.out.println("rollnoooooooooooo = "+rollno);
+		System.out.println("rollnoooooooooooo = "+chapterId);
 		
 		
 		
@@ -135,7 +135,7 @@ Context mContext;
 
 
 		Cursor cursor = sqLiteDatabase.rawQuery(selectQuery,
-				new String[] {rollno, String.valueOf(NAME), String.valueOf(Domain)});
+				new String[] {chapterId, String.valueOf(level), String.valueOf(Domain)});
 		cursor.moveToFirst();
 		for (int i = 0; i < cursor.getCount(); i++) {
 			map.put("train",cursor.getString(cursor.getColumnIndex("sms")));

@@ -681,25 +681,23 @@ private class WorkerTask extends AsyncTask<String, Void, String> {
 				System.out.println("------");
 				System.out.println("**********");
 					
-				    // The local names here do not match their contents: they hold total, correct,
-				    // wrong and unattempted, in that order, which is the order insertGPR receives.
-				    Double SMS=TotalConcept;
-					System.out.println("SMS="+SMS);
+				    Double total=TotalConcept;
+					System.out.println("SMS="+total);
 					System.out.println("...........");
 					
-					Double date=CorConcept;
-					System.out.println("date="+date);
+					Double qualified=CorConcept;
+					System.out.println("date="+qualified);
 					
-					Double time=WroConcept;
-					System.out.println("time="+time);
-					Double code=UnattemptedConcept;
-					System.out.println("code"+code);
+					Double revise=WroConcept;
+					System.out.println("time="+revise);
+					Double unattempted=UnattemptedConcept;
+					System.out.println("code"+unattempted);
 					String level=LEVEL;
 						System.out.println("level="+level);
 					String domain=Domain_ID;
 		
 						System.out.println("domain="+domain);
-					GPRMANAGER.insertGPR(SMS,date,time,code,level,domain);
+					GPRMANAGER.insertGPR(total,qualified,revise,unattempted,level,domain);
 					System.out.println("data stored");
 					// This is called only after caching, so the cache always holds the counts from
 					// before the percent conversion.
