@@ -65,14 +65,14 @@ Context mContext;
 		}	
 	}
 	
-	public long insertMRP(String sms, String date,String time, String level, String Domain){
+	public long insertMRP(String concept, String conceptResult,String chapterId, String level, String Domain){
 		
 
 		ContentValues initialValues=new ContentValues();
-		initialValues.put("sms",sms);
-		initialValues.put("date",date);
+		initialValues.put("sms",concept);
+		initialValues.put("date",conceptResult);
 		
-		initialValues.put("time",time);
+		initialValues.put("time",chapterId);
 		
 		initialValues.put("level",level);
 		initialValues.put("domain",Domain);
@@ -80,7 +80,7 @@ Context mContext;
 		
 		
 
-		System.out.println("sms="+sms+"date="+date+"time="+time+"level="+level);
+		System.out.println("sms="+concept+"date="+conceptResult+"time="+chapterId+"level="+level);
 		
 		// Returns the new row id, or -1 if the insert fails.
 		return sqLiteDatabase.insert("MRPtable",null, initialValues);

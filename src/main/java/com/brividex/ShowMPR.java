@@ -513,49 +513,49 @@ public class ShowMPR extends Activity {
 					builder.show();
 				} else {
 					System.out.println("countresult =" + countresult);
-					String[] str = new String[0];
-					String[] a;
+					String[] concepts = new String[0];
+					String[] parts;
 					System.out.println("a created");
-					a = SoapString.split("%");
+					parts = SoapString.split("%");
 					System.out.println("After -a- splited");
-					System.out.println("a.length=" + a.length);
-					int ss = 0;
-					if (a.length > 0) {
-						if (a[0].length() > 0) {
-							str = a[0].split("@");
-							System.out.println("b.length=" + str.length);
+					System.out.println("a.length=" + parts.length);
+					int rowCount = 0;
+					if (parts.length > 0) {
+						if (parts[0].length() > 0) {
+							concepts = parts[0].split("@");
+							System.out.println("b.length=" + concepts.length);
 						}
 					}
-					if (a.length > 1) {
-						if (a[1].length() > 0) {
-							fromValues = a[1].split("@");
+					if (parts.length > 1) {
+						if (parts[1].length() > 0) {
+							fromValues = parts[1].split("@");
 							System.out.println("c.length" + fromValues.length);
 						}
 					}
 
-					if (str.length > fromValues.length) {
-						ss = str.length;
+					if (concepts.length > fromValues.length) {
+						rowCount = concepts.length;
 					} else {
-						ss = fromValues.length;
+						rowCount = fromValues.length;
 					}
 					int remainingTrain, remainingFrom;
-					remainingTrain = str.length;
+					remainingTrain = concepts.length;
 					remainingFrom = fromValues.length;
 
-					for (int r = 0; r < ss; r++) {
-						if (str.length > 0 && remainingTrain > 0) {
+					for (int r = 0; r < rowCount; r++) {
+						if (concepts.length > 0 && remainingTrain > 0) {
 							remainingTrain--;
-							System.out.println("b.length=" + str.length);
+							System.out.println("b.length=" + concepts.length);
 							System.out.println("b[" + r + "].length="
-									+ str[r].length());
+									+ concepts[r].length());
 
-							if (str[r].equals("anyType{}")) {
+							if (concepts[r].equals("anyType{}")) {
 								map.put("train", "");
 							} else {
-								map.put("train", str[r]);
+								map.put("train", concepts[r]);
 							}
 
-							System.out.println("b[" + r + "]=" + str[r]);
+							System.out.println("b[" + r + "]=" + concepts[r]);
 						} else {
 							map.put("train", "");
 							System.out.println("blank");
@@ -598,19 +598,18 @@ public class ShowMPR extends Activity {
 
 			for (HashMap<String, String> map : mylist) {
 				System.out.println("**********");
-				String SMS1 = map.get("train");
-				String SMS = SMS1;
-				System.out.println("SMS=" + SMS);
+				String concept = map.get("train");
+				System.out.println("SMS=" + concept);
 				System.out.println("...........");
-				String date = map.get("from");
-				System.out.println("date=" + date);
-				String time = cid.toString();
-				System.out.println("time=" + time);
+				String conceptResult = map.get("from");
+				System.out.println("date=" + conceptResult);
+				String chapterId = cid.toString();
+				System.out.println("time=" + chapterId);
 				String level = LEVEL;
 				System.out.println("level=" + level);
 				String domain = Domain_ID;
 				System.out.println("domain=" + domain);
-				dataBaseManager.insertMRP(SMS, date, time, level, domain);
+				dataBaseManager.insertMRP(concept, conceptResult, chapterId, level, domain);
 				System.out.println("data stored");
 
 			}
