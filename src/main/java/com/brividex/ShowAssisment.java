@@ -1998,27 +1998,27 @@ logout.setOnClickListener(new OnClickListener() {
 					    	Downloadmanager.deleteDownload();
 					    	 
 					    	System.out.println("internet is connected");
-					    	  String SMS;
+					    	  String subjectName;
 					    	 //Storing into Database                  
 					    	 System.out.println("------");
 					    	 if(subId.equals("sub0007"))
 					    	 {
-					    		 SMS = "Science";
-					    		 System.out.println("SMS="+SMS); 
+					    		 subjectName = "Science";
+					    		 System.out.println("SMS="+subjectName); 
 					    	 }
 					    	 else{
-					    		 SMS = "Math";
-					    		 System.out.println("SMS="+SMS);
+					    		 subjectName = "Math";
+					    		 System.out.println("SMS="+subjectName);
 					    	 }
 					    	 
-					    	 String date = DomainName;
-							 System.out.println("date="+date); 
-							 String time = ChapterName;
-							 System.out.println("time="+time);
-							 String code = ConceptName;
-							 System.out.println("code="+code);
-							 String domain = levelno;
-							 System.out.println("domain="+domain);
+					    	 String domainName = DomainName;
+							 System.out.println("date="+domainName); 
+							 String chapterName = ChapterName;
+							 System.out.println("time="+chapterName);
+							 String conceptName = ConceptName;
+							 System.out.println("code="+conceptName);
+							 String level = levelno;
+							 System.out.println("domain="+level);
 							 String cond = coid.toString();
 							 System.out.println("cond="+cond);
 							 String ques = TotalQuesName;
@@ -2048,7 +2048,7 @@ logout.setOnClickListener(new OnClickListener() {
 							        	 // concept and level with ">>" between them. For example,
 							        	 // with Science, domain D, chapter C, concept K and level
 							        	 // 1, it reads "Science>>D >> C >> K >> 1".
-							        	 assesmentDetails = SMS+">>"+date+" >> "+time+" >> "+code+" >> "+domain;
+							        	 assesmentDetails = subjectName+">>"+domainName+" >> "+chapterName+" >> "+conceptName+" >> "+level;
 								    	 
 								    	 // TotalQuesNUMBER, TotalQuesName and TotalQuesOption are
 								    	 // stored as comma-joined strings, one entry per question
