@@ -21,13 +21,13 @@ public class AnswerDataBaseManager {
 	 * Read once while this manager is built. Later changes to ConceptName are not seen by
 	 * deleteAnswer or selectStstusAnswer, so make a new manager after the concept changes.
 	 */
-	String result = of.ConceptName;
+	String conceptName = of.ConceptName;
 
 	public AnswerDataBaseManager(Context context) {
 		mContext = context;
 		helper = new MyOpenHelper(mContext);
 		sqLiteDatabase = helper.getWritableDatabase();
-		System.out.println("resultttttttttttttt=" + result);
+		System.out.println("resultttttttttttttt=" + conceptName);
 	}
 
 	class MyOpenHelper extends SQLiteOpenHelper {
@@ -53,7 +53,7 @@ public class AnswerDataBaseManager {
 		}
 
 		@Override
-		public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+		public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
 
 		}
 	}
@@ -85,7 +85,7 @@ public class AnswerDataBaseManager {
 
 		// Deletes only the rows whose Concept equals the concept captured at construction.
 		int count = sqLiteDatabase.delete("Answertable", "Concept= ?",
-				new String[] { String.valueOf(result) });
+				new String[] { String.valueOf(conceptName) });
 
 		return count;
 
@@ -123,7 +123,7 @@ public String selectStstusAnswer() {
 		// wins.
 		String mylist = null;
 		String selectQuery = "SELECT Status FROM Answertable where Concept= ?";
-		Cursor cursor = sqLiteDatabase.rawQuery(selectQuery, new String[] { String.valueOf(result) });
+		Cursor cursor = sqLiteDatabase.rawQuery(selectQuery, new String[] { String.valueOf(conceptName) });
 		cursor.moveToFirst();
 		for (int i = 0; i < cursor.getCount(); i++) {
 			mylist = (cursor.getString(cursor

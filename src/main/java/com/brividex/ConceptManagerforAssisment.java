@@ -53,7 +53,7 @@ public class ConceptManagerforAssisment {
 		}
 
 		@Override
-		public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+		public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
 
 		}
 	}
@@ -88,12 +88,12 @@ public class ConceptManagerforAssisment {
 
 	}
 
-	public void updateCONCEPT(long rowID, String mChapid,
-			String mChapName) {
+	public void updateCONCEPT(long rowID, String mConid,
+			String mConName) {
 		ContentValues values = new ContentValues();
 
-		values.put("Conid", mChapid);
-		values.put("ConName", mChapName);
+		values.put("Conid", mConid);
+		values.put("ConName", mConName);
 		sqLiteDatabase.update("CONCEPTtable", values,
 				"rowid = ?", new String[] { String.valueOf(rowID) });
 

@@ -21,13 +21,13 @@ public class DownloadDataBaseManager {
 	 * Read once while this manager is built. Every condition-filtered query and the delete use
 	 * this value, so rebuild the manager when the selected assessment changes.
 	 */
-	String result = String.valueOf(sa.coid);
+	String conceptId = String.valueOf(sa.coid);
 	
 	public DownloadDataBaseManager(Context context) {
 		mContext = context;
 		helper = new MyOpenHelper(mContext);
 		sqLiteDatabase = helper.getWritableDatabase();
-		System.out.println("resultttttttttttttt=" + result);
+		System.out.println("resultttttttttttttt=" + conceptId);
 	}
 
 	class MyOpenHelper extends SQLiteOpenHelper {
@@ -53,7 +53,7 @@ sqLiteDatabase.execSQL(CREATE_STUDENT_TABLE);
 		}
 
 		@Override
-		public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+		public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
 
 		}
 	}
@@ -96,7 +96,7 @@ public int deleteDownload() {
 
 	// Removes every row for the captured condition. Call it before inserting again, because
 	// nothing stops duplicate rows.
-	int count = sqLiteDatabase.delete("Downloadtable", "condition= ?", new String[] { result });
+	int count = sqLiteDatabase.delete("Downloadtable", "condition= ?", new String[] { conceptId });
 
 	return count;
 
@@ -137,7 +137,7 @@ public String selectQuesDownload() {
 	// Null if nothing matches. With duplicates, the last matching row's value is returned.
 	String mylist = null;
 	String selectQuery = "SELECT ques FROM Downloadtable where condition=?";
-	Cursor cursor = sqLiteDatabase.rawQuery(selectQuery, new String[] { result });
+	Cursor cursor = sqLiteDatabase.rawQuery(selectQuery, new String[] { conceptId });
 	cursor.moveToFirst();
 	for (int i = 0; i < cursor.getCount(); i++) {
 		mylist = (cursor.getString(cursor
@@ -152,7 +152,7 @@ public String selecttOTALoPTIONDownload() {
 	// Same rule as selectQuesDownload: null when nothing matches, and the last row wins.
 	String mylist = null;
 	String selectQuery = "SELECT option FROM Downloadtable where condition=?";
-	Cursor cursor = sqLiteDatabase.rawQuery(selectQuery, new String[] { result });
+	Cursor cursor = sqLiteDatabase.rawQuery(selectQuery, new String[] { conceptId });
 	cursor.moveToFirst();
 	for (int i = 0; i < cursor.getCount(); i++) {
 		mylist = (cursor.getString(cursor
@@ -171,7 +171,7 @@ public ArrayList<String> selectAnswerdata() {
 	ArrayList<String> mylist = new ArrayList<String>();
 
 			String selectQuery = "SELECT ChapterID_save, KeyConceptId_save, QuestionSet_save, TopicID_save,TotalQuesNUMBER, level_save, subid_save FROM Downloadtable where condition=?";
-			Cursor cursor = sqLiteDatabase.rawQuery(selectQuery, new String[] { result });
+			Cursor cursor = sqLiteDatabase.rawQuery(selectQuery, new String[] { conceptId });
 
 			cursor.moveToFirst();
 			for (int i = 0; i < cursor.getCount(); i++) {
@@ -203,7 +203,7 @@ public ArrayList<String> selectFlag() {
 	ArrayList<String> mylistflag = new ArrayList<String>();
 
 			String selectQuery = "SELECT Chapter_save, condition FROM Downloadtable where condition=?";
-			Cursor cursor = sqLiteDatabase.rawQuery(selectQuery, new String[] { result });
+			Cursor cursor = sqLiteDatabase.rawQuery(selectQuery, new String[] { conceptId });
 
 			cursor.moveToFirst();
 			for (int i = 0; i < cursor.getCount(); i++) {
