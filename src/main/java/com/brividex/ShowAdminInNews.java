@@ -161,7 +161,7 @@ public class ShowAdminInNews extends Activity {
 		int count = 0;
 		private String name;
 		String[] Blank = new String[10];
-		String str = " ";
+		String text = " ";
 		ArrayList<HashMap<String, String>> mylist = new ArrayList<HashMap<String, String>>();
 		HashMap<String, String> map = new HashMap<String, String>();
 
@@ -247,7 +247,7 @@ public class ShowAdminInNews extends Activity {
 		}
 
 		@Override
-		protected void onPostExecute(String strs) {
+		protected void onPostExecute(String result) {
 			pd.dismiss();
 			if (authenticated == "exception") {
 				System.out.println(exceptiontext);
@@ -281,8 +281,8 @@ public class ShowAdminInNews extends Activity {
 
 				for (int m = 0; m < count; m++) {
 
-					String s = " %s ";
-					str = str
+					String htmlText = " %s ";
+					text = text
 							+ "<html><body>"
 							+ "<h3>"
 							+ News[m]
@@ -297,7 +297,7 @@ public class ShowAdminInNews extends Activity {
 					webSettings.setTextSize(WebSettings.TextSize.SMALLER);
 					TxtAnswer.setWebChromeClient(new WebChromeClient());
 
-					TxtAnswer.loadData(String.format(s, str).replace("%", "%25").replace("#", "%23"), "text/html",
+					TxtAnswer.loadData(String.format(htmlText, text).replace("%", "%25").replace("#", "%23"), "text/html",
 							"utf-8");
 
 					TxtAnswer.setOnLongClickListener(new View.OnLongClickListener() {

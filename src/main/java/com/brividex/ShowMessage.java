@@ -276,26 +276,26 @@ public class ShowMessage extends Activity {
 				ADate = new String[count];
 				ATime = new String[count];
 				
-				for (int i1 = 0; i1 < count; i1++) {
-					soapObject = (SoapObject) response.getProperty(i1);
+				for (int i = 0; i < count; i++) {
+					soapObject = (SoapObject) response.getProperty(i);
 					System.out.println("After soapObject");
 
 					// Keeps the Subject of the current record so onPostExecute can check it for
 					// the "BLANK" marker.
 					BlankTest[0] = soapObject.getProperty("Subject")
 							.toString();
-					ASubject[i1] = soapObject.getProperty("Subject").toString();
-					ADomainName[i1] = soapObject.getProperty("DomainName")
+					ASubject[i] = soapObject.getProperty("Subject").toString();
+					ADomainName[i] = soapObject.getProperty("DomainName")
 							.toString();
-					AChapterName[i1] = soapObject.getProperty("ChapterName")
+					AChapterName[i] = soapObject.getProperty("ChapterName")
 							.toString();
-					AConceptName[i1] = soapObject.getProperty("ConceptName")
+					AConceptName[i] = soapObject.getProperty("ConceptName")
 							.toString();
-					AKeyConcept[i1] = soapObject.getProperty("KeyConcept")
+					AKeyConcept[i] = soapObject.getProperty("KeyConcept")
 							.toString();
-					ALevel[i1] = soapObject.getProperty("Level").toString();
-					ADate[i1] = soapObject.getProperty("Date").toString();
-					ATime[i1] = soapObject.getProperty("Time").toString();
+					ALevel[i] = soapObject.getProperty("Level").toString();
+					ADate[i] = soapObject.getProperty("Date").toString();
+					ATime[i] = soapObject.getProperty("Time").toString();
 				
 				}
 

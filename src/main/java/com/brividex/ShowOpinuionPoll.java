@@ -73,7 +73,7 @@ public class ShowOpinuionPoll extends Activity {
 	String PaperSetID;
 	RadioGroup Rpoll;
 	String poll;int Selectoption;
-	String[] QuestionId,Question,Answer,TotalCount,Option_A,Option_B, Option_C,Option_D,Answer_A, Answer_B,Answer_C,Answer_D,Date;
+	String[] QuestionId,Question,Answer,Options,Option_A,Option_B, Option_C,Option_D,Answer_A, Answer_B,Answer_C,Answer_D,Date;
 	WorkerSaveOpinion saveopinoion;
 	
 	int counter4graph=0;String exitspoll;
@@ -269,7 +269,7 @@ myLayout2.addView(tv1);
             LinearLayout.LayoutParams.WRAP_CONTENT, 1);
     lp.setMargins(10,1,10,1);
 	    	 
-    TextView[] pairs = new TextView[4];
+    TextView[] bars = new TextView[4];
     TextView prev[] = new TextView[4];
     TextView nxt[] = new TextView[4];
     
@@ -282,7 +282,7 @@ myLayout2.addView(tv1);
     l2.setOrientation(LinearLayout.VERTICAL);
     LinearLayout l3= new LinearLayout(this);
     l3.setOrientation(LinearLayout.VERTICAL);
-    System.out.println("Integer.parseInt(TotalCount[0])----"+Integer.parseInt(TotalCount[0]));
+    System.out.println("Integer.parseInt(Options[0])----"+Integer.parseInt(Options[0]));
       
        for (int i = 0; i <optionCount() ; i++) {
     	   System.out.println("inside for");
@@ -297,12 +297,12 @@ myLayout2.addView(tv1);
     	   prev[i].setText(totheading[i]);
     	   System.out.println("inside for");
     	 // create the bars
-           pairs[i] = new TextView(this);
-           pairs[i].setTextSize(15);
-           pairs[i].setLayoutParams(lp);
-           pairs[i]
+           bars[i] = new TextView(this);
+           bars[i].setTextSize(15);
+           bars[i].setLayoutParams(lp);
+           bars[i]
                    .setBackgroundColor(Color.parseColor("#6599FF"));
-           pairs[i].setId(i);
+           bars[i].setId(i);
 
            System.out.println("inside for");
            
@@ -322,7 +322,7 @@ myLayout2.addView(tv1);
                    + (int) (width * graph));
          
            //bar width is the screen width scaled by the percentage
-           pairs[i].setWidth((int) (width
+           bars[i].setWidth((int) (width
                    * graph));
            
            System.out.println("@@@@@@@@@");
@@ -340,7 +340,7 @@ myLayout2.addView(tv1);
             
            l1.addView(prev[i]); 
            System.out.println("############");
-           l2.addView(pairs[i]);	
+           l2.addView(bars[i]);	
            System.out.println("############");
            l3.addView(nxt[i]);	
            System.out.println("############");
@@ -393,7 +393,7 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
 // number of poll options, limited to the four options A to D
 private int optionCount() {
-	int n = Integer.parseInt(TotalCount[0]);
+	int n = Integer.parseInt(Options[0]);
 	return Math.max(0, Math.min(n, 4));
 }
    
@@ -460,7 +460,7 @@ private class WorkerTask extends AsyncTask<String, Void, String> {
 	              QuestionId = new String[count];
 	              Question = new String[count];
 	              Answer = new String[count];
-	              TotalCount = new String[count];
+	              Options = new String[count];
 	              Option_A = new String[count];
 	              Option_B = new String[count];
 	              Option_C = new String[count];
@@ -481,7 +481,7 @@ private class WorkerTask extends AsyncTask<String, Void, String> {
 					newArray[0]=QuestionId[i] = soapObject.getProperty("QuestionId").toString();
 					newArray[1]=Question[i] = soapObject.getProperty("Question").toString();
 					newArray[2]=Answer[i] = soapObject.getProperty("Answer").toString();
-					newArray[3]=TotalCount[i] = soapObject.getProperty("Options").toString();
+					newArray[3]=Options[i] = soapObject.getProperty("Options").toString();
 					newArray[4]=Option_A[i] = soapObject.getProperty("Option_A").toString();
 					newArray[5]=Option_B[i] = soapObject.getProperty("Option_B").toString();
 					newArray[6]=Option_C[i] = soapObject.getProperty("Option_C").toString();
