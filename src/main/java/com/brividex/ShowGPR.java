@@ -255,13 +255,14 @@ public class ShowGPR extends Activity {
 		    WroConcept=(WroConcept*100)/TotalConcept;
 		    // The rounded text is parsed back with parseDouble, so it is formatted with '.' as the
 		    // decimal separator whatever the default locale.
-		    WroConcept= Double.parseDouble(new DecimalFormat("##.#", new DecimalFormatSymbols(Locale.US)).format(WroConcept));  
+		    DecimalFormat oneDecimal = new DecimalFormat("##.#", new DecimalFormatSymbols(Locale.US));
+		    WroConcept= Double.parseDouble(oneDecimal.format(WroConcept));  
 		 	
 		    CorConcept=(CorConcept*100)/TotalConcept;
-		 	CorConcept= Double.parseDouble(new DecimalFormat("##.#", new DecimalFormatSymbols(Locale.US)).format(CorConcept));  
+		 	CorConcept= Double.parseDouble(oneDecimal.format(CorConcept));  
 		 
 		 	UnattemptedConcept=(UnattemptedConcept*100)/TotalConcept;
-		 	UnattemptedConcept= Double.parseDouble(new DecimalFormat("##.#", new DecimalFormatSymbols(Locale.US)).format(UnattemptedConcept)); 
+		 	UnattemptedConcept= Double.parseDouble(oneDecimal.format(UnattemptedConcept)); 
 		 	System.out.println("WroConcept="+WroConcept+"%"+"CorConcept="+CorConcept+"%"+"UnattemptedConcept="+UnattemptedConcept+"%");
 		
 		}
