@@ -114,12 +114,17 @@ public class App {
 
 	/** Runs the action with the service unreachable, as with a lost connection: nothing listens where the calls go. */
 	public static void unreachable(Runnable action) {
-		String endpoint = System.getProperty("ksoap2.endpoint");
-		System.setProperty("ksoap2.endpoint", "http://127.0.0.1:1");
+		withSetting("ksoap2.endpoint", "http://127.0.0.1:1", action);
+	}
+
+	/** Runs the action with the system property set to the value, then puts the old value back. */
+	public static void withSetting(String property, String value, Runnable action) {
+		String old = System.getProperty(property);
+		System.setProperty(property, value);
 		try {
 			action.run();
 		} finally {
-			System.setProperty("ksoap2.endpoint", endpoint);
+			System.setProperty(property, old);
 		}
 	}
 

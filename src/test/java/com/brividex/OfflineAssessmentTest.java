@@ -78,13 +78,8 @@ public class OfflineAssessmentTest {
 	public void failedQuestionFileLeavesNoDownload() {
 		ShowAssisment screen = AssessmentTest.assessment("rohan@gvs", "rohan123");
 		App.click(screen, R.id.rb1);
-		String port = System.getProperty("http.proxyPort");
-		System.setProperty("http.proxyPort", "1"); // the question files cannot be fetched
-		try {
-			App.click(screen, R.id.btn_download);
-		} finally {
-			System.setProperty("http.proxyPort", port);
-		}
+		// the question files cannot be fetched
+		App.withSetting("http.proxyPort", "1", () -> App.click(screen, R.id.btn_download));
 		assertEquals("Unable to connect to internet.", ShadowToast.getTextOfLatestToast());
 		App.offline();
 		App.click(screen, R.id.btn_goass);
